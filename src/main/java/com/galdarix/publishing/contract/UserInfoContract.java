@@ -1,0 +1,53 @@
+package com.galdarix.publishing.contract;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.galdarix.publishing.base.Interface.IModel;
+import com.galdarix.publishing.base.Interface.IPresenter;
+import com.galdarix.publishing.base.Interface.IView;
+import com.galdarix.publishing.bean.LoginResultBean;
+
+import io.reactivex.Flowable;
+
+import okhttp3.RequestBody;
+
+/**
+ * Uploads an avatar image to OSS, then saves the profile through the API.
+ */
+public interface UserInfoContract {
+    interface Model extends IModel {
+        /**
+         * Needs a temporary access token, so it must be called again once the token expires.
+         */
+        OSSClient initOSS(String tempAccessToken);
+        Flowable<LoginResultBean> updateUserInfo(RequestBody requestBody);
+    }
+
+    interface View extends IView {
+        void initOssSuccess();
+
+        /**
+         * Gives the local path together with the uploaded url so the view can match the two.
+         */
+        void uploadImageSuccess(String path, String url);
+
+        void uploadFailed(String path, ClientException clientException, ServiceException serviceException);
+
+        void uupdateUserInfoSuccess(LoginResultBean resultBean);
+    }
+
+    /**
+     * The presenter interface here is named Persenter, unlike the other contracts.
+     */
+    interface Persenter extends IPresenter {
+        void initOSS(String tempAccessToken);
+
+        /**
+         * fileKey names the object in the bucket, and path identifies the upload in the callbacks.
+         */
+        void uploadImage(String path, String fileKey, String filePath);
+
+        void updateUserInfo(RequestBody requestBody);
+    }
+}

@@ -1,0 +1,127 @@
+package com.galdarix.publishing.presenter;
+
+import com.galdarix.publishing.base.BasePresenter;
+import com.galdarix.publishing.bean.LoginResultBean;
+import com.galdarix.publishing.bean.SmsVercodeBean;
+import com.galdarix.publishing.contract.LoginContract;
+import com.galdarix.publishing.rxjava.CommonDisposableSubscriber;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.RequestBody;
+
+/**
+ * Presenter for login by phone and password, SMS code, WeChat login and phone binding.
+ */
+public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> implements LoginContract.Presenter {
+
+    public LoginPresenter(LoginContract.Model mModel, LoginContract.View mView) {
+        super(mModel, mView);
+    }
+
+    //获取短信验证码
+    @Override
+    public void getSmsVercode(String tel) {
+        // Only a successful code request reaches the view. Failures give no callback, so any
+        // resend countdown must not depend on an error callback.
+        addDispose(mModel.getSmsVercode(tel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new CommonDisposableSubscriber<SmsVercodeBean>() {
+                    @Override
+                    protected void onSuccess(SmsVercodeBean smsVercodeBean) {
+                        mView.updateSmsVercode(smsVercodeBean);
+                    }
+
+                    @Override
+                    protected void onFailure(SmsVercodeBean smsVercodeBean) {
+
+                    }
+
+                    @Override
+                    protected void onException(Throwable e) {
+
+                    }
+                }));
+    }
+
+
+    //根据账号登录
+    @Override
+    public void loginByTel(String loginName, String loginPwd) {
+        // All three login paths report through updateLoginState, and all drop failures and
+        // exceptions, so the view hears nothing when login fails.
+        addDispose(mModel.loginByTel(loginName, loginPwd)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new CommonDisposableSubscriber<LoginResultBean>() {
+                    @Override
+                    protected void onSuccess(LoginResultBean loginResultBean) {
+                        mView.updateLoginState(loginResultBean);
+                    }
+
+                    @Override
+                    protected void onFailure(LoginResultBean loginResultBean) {
+
+                    }
+
+                    @Override
+                    protected void onException(Throwable e) {
+
+                    }
+                }));
+    }
+
+
+    //绑定手机号
+    @Override
+    public void wXBindTel(String tel, RequestBody body) {
+        // Binding a phone ends in the same login state callback, because a successful bind yields
+        // a LoginResultBean.
+        addDispose(mModel.loginWxBindTel(tel, body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new CommonDisposableSubscriber<LoginResultBean>() {
+                    @Override
+                    protected void onSuccess(LoginResultBean loginResultBean) {
+                        mView.updateLoginState(loginResultBean);
+                    }
+
+                    @Override
+                    protected void onFailure(LoginResultBean loginResultBean) {
+
+                    }
+
+                    @Override
+                    protected void onException(Throwable e) {
+
+                    }
+                }));
+    }
+
+    //微信登录
+    @Override
+    public void wxLogin(RequestBody openid) {
+        // The RequestBody carries the WeChat openid built by the caller.
+        addDispose(mModel.loginWx(openid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new CommonDisposableSubscriber<LoginResultBean>() {
+                    @Override
+                    protected void onSuccess(LoginResultBean loginResultBean) {
+                        mView.updateLoginState(loginResultBean);
+                    }
+
+                    @Override
+                    protected void onFailure(LoginResultBean loginResultBean) {
+
+                    }
+
+                    @Override
+                    protected void onException(Throwable e) {
+
+                    }
+                }));
+    }
+}
