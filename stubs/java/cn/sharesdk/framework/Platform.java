@@ -21,8 +21,6 @@ import java.util.HashMap;
  * Results reach the listener on the main thread.
  */
 public abstract class Platform {
-    public static final int SHARE_TEXT = 1;
-    public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
@@ -61,7 +59,7 @@ public abstract class Platform {
 
     /**
      * Signs in the device's account and reports its user info: openid, unionid, nickname and
-     * headimgurl (a small picture of one colour, as a data: URL).
+     * headimgurl (a one-pixel picture of a random colour, as a data: URL).
      */
     public void showUser(String account) {
         SharedPreferences preferences = MobSDK.getContext().getSharedPreferences("sharesdk_" + getName(), Context.MODE_PRIVATE);
@@ -109,7 +107,7 @@ public abstract class Platform {
     }
 
     private static String randomAvatar() {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.HSVToColor(new float[]{RANDOM.nextInt(360), 0.5f, 0.9f}));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -2,23 +2,44 @@ package com.galdarix.publishing.constant;
 
 public interface UrlConstant {
 
+    /**
+     * Points the addresses below at the stand-in backend (stubs/server) when the system property
+     * publishing.server ("host:port") is set: the API, STS, OSS, privacy, share and download
+     * addresses go to http://host:port, and the chat websocket to ws://host:(port + 1)/ws/, the
+     * port after it, where the backend serves the websocket. Give host as an IP (127.0.0.1,
+     * 10.0.2.2), so the OSS client keeps path-style addresses (http://host:port/bucket/key).
+     * Without the property every address stays as written.
+     */
+    final class Server {
+        static final String HOST_PORT = System.getProperty("publishing.server", "");
+
+        static String url(String given, String scheme, int portAfter, String path) {
+            if (HOST_PORT.isEmpty()) {
+                return given;
+            }
+            int colon = HOST_PORT.lastIndexOf(':');
+            int port = Integer.parseInt(HOST_PORT.substring(colon + 1)) + portAfter;
+            return scheme + "://" + HOST_PORT.substring(0, colon + 1) + port + path;
+        }
+    }
+
     // 线上地址
     String RELEASE_BASE_URL = "gateway.streamhub.example";
 
     //测试地址
     String TEST_BASE_URL="test.streamhub.example";
 
-    String WEB_SOCKET_URL="ws://203.0.113.10:8848/ws/";
+    String WEB_SOCKET_URL = Server.url("ws://203.0.113.10:8848/ws/", "ws", 1, "/ws/");
 
-    String DOWOLOAD_URL = "https://gateway.streamhub.example:19006/";
-    String ROOT_URL = "https://" + RELEASE_BASE_URL + "/";
-    String SHARE_URL = "https://app.streamhub.example/app/";
+    String DOWOLOAD_URL = Server.url("https://gateway.streamhub.example:19006/", "http", 0, "/");
+    String ROOT_URL = Server.url("https://" + RELEASE_BASE_URL + "/", "http", 0, "/");
+    String SHARE_URL = Server.url("https://app.streamhub.example/app/", "http", 0, "/app/");
     String CLOND_VERSION = "2.2.1";
-    String USER_PRIVACY = "https://gateway.streamhub.example/loginHelps";
+    String USER_PRIVACY = Server.url("https://gateway.streamhub.example/loginHelps", "http", 0, "/loginHelps");
 
-    String STS_URL = "https://gateway.streamhub.example/api/getStsAssume";
+    String STS_URL = Server.url("https://gateway.streamhub.example/api/getStsAssume", "http", 0, "/api/getStsAssume");
 
-    String END_POINT = "http://oss-cn-zhangjiakou.aliyuncs.com";
+    String END_POINT = Server.url("http://oss-cn-zhangjiakou.aliyuncs.com", "http", 0, "");
 
     String BUCKET = "ailive-api";
 

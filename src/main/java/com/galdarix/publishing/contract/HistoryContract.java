@@ -18,10 +18,10 @@ public interface HistoryContract {
         Flowable<ResponseBean> deleteHistoryById(String id);
 
         /**
-         * The model needs userId and type, but the presenter's deleteAllHistory takes none, so it
-         * must supply them itself.
+         * The model needs the token and userId, but the presenter's deleteAllHistory takes none, so
+         * it must supply them itself.
          */
-        Flowable<ResponseBean> deleteAllHistory(String userId, String type);
+        Flowable<ResponseBean> deleteAllHistory(String token, String userId);
     }
 
     interface View extends IView {

@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.galdarix.publishing.base.BaseApplication;
 import com.galdarix.publishing.base.BaseModel;
+import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.contract.ConversationContract;
 import com.galdarix.publishing.eventbus.EventBusEvent;
 import com.galdarix.publishing.util.CommonUtil;
@@ -24,14 +25,14 @@ public class ConversationModel extends BaseModel implements ConversationContract
         configuration.setSocketTimeout(20 * 1000); // socket超时
         configuration.setMaxConcurrentRequest(5); // 最大并发请求数
         configuration.setMaxErrorRetry(3); // 失败后最大重试次数
-        MyOSSAuthProvider provider = new MyOSSAuthProvider("https://gateway.live-platform.example/api/getStsAssume", token);
-        OSSClient client = new OSSClient(BaseApplication.getContext(), "https://oss-cn-zhangjiakou.aliyuncs.com", provider, configuration);
+        MyOSSAuthProvider provider = new MyOSSAuthProvider(UrlConstant.STS_URL, token);
+        OSSClient client = new OSSClient(BaseApplication.getContext(), UrlConstant.END_POINT, provider, configuration);
         return client;
     }
 
     @Override
     public JWebSocketClient initWebSocket(String uuid) {
-        URI uri = URI.create("ws://203.0.113.10:8848/ws/"  + uuid + "/" + CommonUtil.getToken());
+        URI uri = URI.create(UrlConstant.WEB_SOCKET_URL + uuid + "/" + CommonUtil.getToken());
         JWebSocketClient client = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {

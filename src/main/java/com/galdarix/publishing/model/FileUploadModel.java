@@ -7,6 +7,7 @@ import com.galdarix.publishing.base.BaseApplication;
 import com.galdarix.publishing.base.BaseModel;
 import com.galdarix.publishing.bean.FileListBean;
 import com.galdarix.publishing.bean.ResponseBean;
+import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.contract.FileUploadContract;
 import com.galdarix.publishing.util.CommonUtil;
 import com.galdarix.publishing.util.MyOSSAuthProvider;
@@ -21,8 +22,8 @@ public class FileUploadModel extends BaseModel implements FileUploadContract.Mod
         configuration.setSocketTimeout(20 * 1000); // socket超时
         configuration.setMaxConcurrentRequest(5); // 最大并发请求数
         configuration.setMaxErrorRetry(3); // 失败后最大重试次数
-        MyOSSAuthProvider provider = new MyOSSAuthProvider("https://gateway.live-platform.example/api/getStsAssume", CommonUtil.getToken());
-        OSSClient ossClient = new OSSClient(BaseApplication.getContext(), "https://oss-cn-zhangjiakou.aliyuncs.com", provider, configuration);
+        MyOSSAuthProvider provider = new MyOSSAuthProvider(UrlConstant.STS_URL, CommonUtil.getToken());
+        OSSClient ossClient = new OSSClient(BaseApplication.getContext(), UrlConstant.END_POINT, provider, configuration);
         return ossClient;
     }
 

@@ -22,8 +22,8 @@ public class HistoryModel extends BaseModel implements HistoryContract.Model {
     }
 
     @Override
-    public Flowable<ResponseBean> deleteAllHistory(String type, String userId) {
+    public Flowable<ResponseBean> deleteAllHistory(String token, String userId) {
         return mRetrofitManager.getRetrofitService(CommonService.class)
-                .removeAllHistory(type, userId);
+                .removeAllHistory(token, userId);
     }
 }

@@ -6,6 +6,7 @@ import com.galdarix.publishing.api.CommonService;
 import com.galdarix.publishing.base.BaseApplication;
 import com.galdarix.publishing.base.BaseModel;
 import com.galdarix.publishing.bean.LoginResultBean;
+import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.contract.UserInfoContract;
 import com.galdarix.publishing.util.MyOSSAuthProvider;
 
@@ -27,8 +28,8 @@ public class UserInfoModel extends BaseModel implements UserInfoContract.Model {
         configuration.setSocketTimeout(20 * 1000); // socket超时
         configuration.setMaxConcurrentRequest(5); // 最大并发请求数
         configuration.setMaxErrorRetry(3); // 失败后最大重试次数
-        MyOSSAuthProvider provider = new MyOSSAuthProvider("https://gateway.live-platform.example/api/getStsAssume", token);
-        OSSClient client = new OSSClient(BaseApplication.getContext(), "https://oss-cn-zhangjiakou.aliyuncs.com", provider, configuration);
+        MyOSSAuthProvider provider = new MyOSSAuthProvider(UrlConstant.STS_URL, token);
+        OSSClient client = new OSSClient(BaseApplication.getContext(), UrlConstant.END_POINT, provider, configuration);
         return client;
     }
 }

@@ -107,7 +107,7 @@ public class FileChooserActivity extends BaseActivity {
 
         // The scan starts only after storage access is granted; on denial the loading indicator is
         // never hidden and the list stays empty.
-        PermissionUtils.permission("android.permission-group.STORAGE").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission("STORAGE").callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 startSannFile();
@@ -232,7 +232,7 @@ public class FileChooserActivity extends BaseActivity {
                     data.setFileName(fileName);
                     data.setFileType(fileType);
                     data.setModifyDate(TimeUtils.millis2String(FileUtils.getFileLastModified(filePath)));
-                    data.setFileSize(FileUtils.getFileSize(filePath));
+                    data.setFileSize(FileUtils.getSize(filePath));
                     data.setFilePath(filePath);
                     mFileList.add(data);
                 }
@@ -270,7 +270,7 @@ public class FileChooserActivity extends BaseActivity {
             LocalFileBean fileInfoBean = new LocalFileBean();
             fileInfoBean.setFilePath(path);
             fileInfoBean.setFileName(FileUtils.getFileName(path));
-            fileInfoBean.setFileSize(FileUtils.getFileSize(path));
+            fileInfoBean.setFileSize(FileUtils.getSize(path));
             fileInfoBean.setModifyDate(TimeUtils.millis2String(FileUtils.getFileLastModified(path)));
             // Stores the MIME type from MediaStore, unlike getAllFiles, which stores the bare
             // extension.

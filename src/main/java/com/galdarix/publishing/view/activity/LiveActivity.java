@@ -590,9 +590,9 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
             if ("LD".equals(quality)) {
                 weakReference.get().play(weakReference.get().mCurrentLiveDetailBean.getData().getStreamUrl().getM3u8_lld());
             } else if ("SD".equals(quality)) {
-                weakReference.get().play(weakReference.get().mCurrentLiveDetailBean.getData().getStreamUrl().getM3u8_lhd());
-            } else if ("HD".equals(quality)) {
                 weakReference.get().play(weakReference.get().mCurrentLiveDetailBean.getData().getStreamUrl().getM3u8_lsd());
+            } else if ("HD".equals(quality)) {
+                weakReference.get().play(weakReference.get().mCurrentLiveDetailBean.getData().getStreamUrl().getM3u8_lhd());
             }
             weakReference.get().mAliyunVodPlayerView.setCustomQuality(quality);
         }

@@ -114,6 +114,7 @@ public class LiveVerticalActivity extends BaseActivity<Live2DetailPresenter> imp
         mAliyunVodPlayerView.setOnFirstFrameStartListener(new MyFrameInfoListener(this));
         mAliyunVodPlayerView.setOnStoppedListener(new MyStoppedListener(this));
         mAliyunVodPlayerView.setOnPlayStateBtnClickListener(new MyPlayStateBtnClickListener(this));
+        mAliyunVodPlayerView.setOnQualityUrlChangeListener(new MyQualityUrlChangeListener(this));
     }
 
     private static class MyPlayStateBtnClickListener implements AliyunVodPlayerView.OnPlayStateBtnClickListener {
@@ -149,9 +150,9 @@ public class LiveVerticalActivity extends BaseActivity<Live2DetailPresenter> imp
             if ("LD".equals(urlType)) {
                 weakReference.get().play(weakReference.get().mCurrentLiveDetailBean.getData().getStreamUrl().getM3u8_lld());
             } else if ("SD".equals(urlType)) {
-                weakReference.get().play(weakReference.get().mCurrentLiveDetailBean.getData().getStreamUrl().getM3u8_lhd());
-            } else if ("HD".equals(urlType)) {
                 weakReference.get().play(weakReference.get().mCurrentLiveDetailBean.getData().getStreamUrl().getM3u8_lsd());
+            } else if ("HD".equals(urlType)) {
+                weakReference.get().play(weakReference.get().mCurrentLiveDetailBean.getData().getStreamUrl().getM3u8_lhd());
             }
             weakReference.get().mAliyunVodPlayerView.setCustomQuality(urlType);
         }
@@ -415,7 +416,7 @@ public class LiveVerticalActivity extends BaseActivity<Live2DetailPresenter> imp
         if (mAliyunVodPlayerView != null) {
             mAliyunVodPlayerView.onDestroy();
         }
-        KeyboardUtils.unregisterSoftInputChangedListener(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         KeyboardUtils.fixSoftInputLeaks(this);
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();

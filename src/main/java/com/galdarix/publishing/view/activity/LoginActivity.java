@@ -25,6 +25,7 @@ import com.galdarix.publishing.base.BaseActivity;
 import com.galdarix.publishing.bean.LoginResultBean;
 import com.galdarix.publishing.bean.SmsVercodeBean;
 import com.galdarix.publishing.bean.WXLoginRequestBean;
+import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.contract.LoginContract;
 import com.galdarix.publishing.model.LoginModel;
 import com.galdarix.publishing.presenter.LoginPresenter;
@@ -70,7 +71,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.user_privacy_tv:
                 Intent userPrivacyIntent = new Intent(this, UserPrivacyWebActivity.class);
-                userPrivacyIntent.putExtra("key_url", "https://gateway.portal.example/loginHelps");
+                userPrivacyIntent.putExtra("key_url", UrlConstant.USER_PRIVACY);
                 startActivity(userPrivacyIntent);
                 break;
         }

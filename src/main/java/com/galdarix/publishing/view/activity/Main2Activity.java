@@ -287,7 +287,7 @@ public class Main2Activity extends BaseActivity<MyLivePresenter> implements MyLi
                 @Override
                 public void onAgree() {
                     SPUtils.getInstance().put("user_policy", true);
-                    PermissionUtils.permission("android.permission-group.STORAGE", "android.permission-group.LOCATION", "android.permission-group.PHONE", "android.permission-group.CAMERA", "android.permission-group.MICROPHONE").callback(new PermissionUtils.SimpleCallback() {
+                    PermissionUtils.permission("STORAGE", "LOCATION", "PHONE", "CAMERA", "MICROPHONE").callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             //初始化资源
@@ -471,9 +471,8 @@ public class Main2Activity extends BaseActivity<MyLivePresenter> implements MyLi
         // earliest choice is 10:16:00.
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH), startDate.get(Calendar.HOUR_OF_DAY), startDate.get(Calendar.MINUTE) + 1);
         startDate.set(Calendar.SECOND, 0);
-        // Month 11 is December, because Calendar months are zero-based. Once this end date has
-        // passed, it falls before startDate.
-        endDate.set(2020, 11, 31);
+        // The latest selectable time is one year from now, so the range always runs forward.
+        endDate.add(Calendar.YEAR, 1);
 
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

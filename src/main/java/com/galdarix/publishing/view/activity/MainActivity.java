@@ -79,11 +79,11 @@ public class MainActivity extends BaseActivity<ApplyLivePresenter>
     initTab();
     // 申请权限
     PermissionUtils.permission(
-            "android.permission-group.STORAGE",
-            "android.permission-group.LOCATION",
-            "android.permission-group.PHONE",
-            "android.permission-group.CAMERA",
-            "android.permission-group.MICROPHONE")
+            "STORAGE",
+            "LOCATION",
+            "PHONE",
+            "CAMERA",
+            "MICROPHONE")
         .callback(
             new PermissionUtils.SimpleCallback() {
               @Override

@@ -1300,6 +1300,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
                         pushLiveDialog.cancle();
                     }
                 });
+                pushLiveDialog.builder().show();
             }
         });
     }

@@ -130,9 +130,7 @@ public class VertifyCodeReceiveActivity extends BaseActivity<LoginContract.Prese
             } else {
                 //start again
                 getVertifyCode();
-                // Stores 0 instead of the new send time, so reopening during this countdown is
-                // treated as a first send and requests another code.
-                SPUtils.getInstance(TIMER_SP).put(mTelNum + KEY_TIMER, 0l);
+                SPUtils.getInstance(TIMER_SP).put(mTelNum + KEY_TIMER, currentTime);
                 mTimerHandler.setmRemainTime(TIMER_LIMIT);
                 mTimerHandler.sendEmptyMessage(CODE_MSG_TIMER);
             }
@@ -166,7 +164,7 @@ public class VertifyCodeReceiveActivity extends BaseActivity<LoginContract.Prese
                         // code and phone number are filled in.
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                 GsonUtils.toJson(mRequestBean));
-                        mPresenter.wxLogin(body);
+                        mPresenter.wXBindTel(mTelNum, body);
                     }
                 }
 

@@ -58,6 +58,7 @@ import com.galdarix.publishing.base.BaseApplication;
 import com.galdarix.publishing.bean.AiFaceRequestBean;
 import com.galdarix.publishing.bean.CreateLiveBean;
 import com.galdarix.publishing.bean.LiveDetailBean;
+import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.contract.LiveContract;
 import com.galdarix.publishing.eventbus.EventBusEvent;
 import com.galdarix.publishing.model.LiveModel;
@@ -158,6 +159,7 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
 
         mOssClient = initOSS(CommonUtil.getToken());
         mPresenter = new LivePresenter(new LiveModel(), this);
+        mPresenter.getLiveDetailById(Integer.parseInt(mStreamId));
     }
 
 
@@ -165,7 +167,7 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
         // Tab order matters: index 0 is the detail page and index 1 is the comment list. Event
         // code 17 in handleEventOnMainThread selects index 1 to jump to comments.
         mFragmentList.add(VodDetailFragment.getInstance(null));
-        mFragmentList.add(CommentFragment.newInstance(mStreamId, mMediaType));
+        mFragmentList.add(CommentFragment.newInstance(mStreamId, mMainType));
         mAdapter = new CommonViewPagerAdapter(getSupportFragmentManager(), mFragmentList);
         viewPager.setAdapter(mAdapter);
         viewPager.setCurrentItem(0);
@@ -229,10 +231,10 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
 
 
         Context context = BaseApplication.getContext();
-        String endpoint = "http://oss-cn-zhangjiakou.aliyuncs.com";
+        String endpoint = UrlConstant.END_POINT;
         // The credential provider gets the user token passed in, which initData reads from
         // CommonUtil.getToken() when the client is built.
-        MyOSSAuthProvider credentialProvider = new MyOSSAuthProvider("https://gateway.example/api/getStsAssume",
+        MyOSSAuthProvider credentialProvider = new MyOSSAuthProvider(UrlConstant.STS_URL,
                 uploadToken);
         OSSClient oss = new OSSClient(context, endpoint, credentialProvider, conf);
         return oss;
@@ -263,7 +265,8 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
 
     @Override
     public void getLiveDetailSuccess(CreateLiveBean data) {
-
+        EventBus.getDefault().post(new EventBusEvent<>(21, data.getData().getLiveEntity()));
+        play(data.getData().getStreamUrl().getPlayUrl());
     }
 
     @Override
@@ -302,13 +305,13 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
                 mSharePop.showShare(viewPager, mShareTitle,
                         mShareTitle + "正在直播，由“大鹅视频”平台提供直播技术服务",
                         R.drawable.ic_share_img_default,
-                        "https://gateway.example:19006/");
+                        UrlConstant.DOWOLOAD_URL);
             }
         } else {
             mSharePop.showShare(viewPager, mShareTitle,
                     mShareTitle + "正在直播，由“大鹅视频”平台提供直播技术服务",
                     R.drawable.ic_share_img_default,
-                    "https://gateway.example:19006/");
+                    UrlConstant.DOWOLOAD_URL);
         }
 
     }
@@ -434,7 +437,7 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
         // The bitmap is compressed to JPEG bytes in memory before the upload, and the upload goes
         // to the bucket named here.
         PutObjectRequest put = new PutObjectRequest("ailive-api", objectName, ImageUtils.bitmap2Bytes(snapBitmap,
-                Bitmap.CompressFormat.JPEG));
+                Bitmap.CompressFormat.JPEG, 100));
         // The put is asynchronous. onSuccess runs off the main thread, as the logged thread name
         // shows, so any UI work must go through runOnUiThread.
         mOssClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest,
@@ -507,7 +510,7 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
                 CommonUtil.doShare(sp, platform, mShareTitle,
                         mShareTitle + "正在直播，由“大鹅视频”平台提供直播技术服务",
                         mShareImageUrl,
-                        "https://gateway.example:19006/");
+                        UrlConstant.DOWOLOAD_URL);
             }
         });
         showMoreView.setOnSpeedCheckedChangedListener(new ShowMoreView.OnSpeedCheckedChangedListener() {
@@ -671,7 +674,7 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
             // case.
             VodPlayerActivity activity = activityWeakReference.get();
             if (activity != null) {
-                activity.onStop();
+                activity.onStopped();
             }
 
         }
@@ -707,6 +710,7 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
         @Override
         public void getSnap(Bitmap bitmap) {
             VodPlayerActivity activity = weakReference.get();
+            activity.upLoadSnapBitmap(activity.mStreamId, bitmap);
         }
     }
 }

@@ -121,7 +121,7 @@ public class WebViewLiveActivity extends BaseActivity {
         String content =    "<html>" +
                 "<iframe src=\"https://view.officeapps.live.com/op/embed.aspx?src=https%3A%2F%2Fassets%2Eexample%3A443%2Fuser%2Ffile%2F7996%5F1578990809602%5Fdemo%2Eppt&amp;wdAr=1.3333333333333333\" width=\"350px\" height=\"286px\" frameborder=\"0\">这是嵌入 <a target=\"_blank\" href=\"https://office.com\">Microsoft Office</a> 演示文稿，由 <a target=\"_blank\" href=\"https://office.com/webapps\">Office</a> 提供支持。</iframe>" +
                 "</html>";
-        mWebView.loadData(content, "text/html", "utf-8");
+        mWebView.loadUrl(liveUrl);
     }
     private void openGallery() {
         PictureSelector.create(this)

@@ -88,7 +88,7 @@ public class AdvanceFragment extends BaseFragment<AnnuncePresenter> implements A
                 Bundle bundle = new Bundle();
                 // The detail screen gets the whole response plus the tapped position, not the
                 // single item. These extra keys must match what AnnounceDetailActivity reads.
-                bundle.putParcelable("mLiveListdata", mTotalData);
+                bundle.putParcelable("data", mTotalData);
                 bundle.putInt("index", position);
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.base.BaseFragment;
 import com.galdarix.publishing.bean.LiveListBean;
+import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.contract.LiveListContract;
 import com.galdarix.publishing.model.LiveListModel;
 import com.galdarix.publishing.presenter.LiveListPresenter;
@@ -115,6 +116,7 @@ public class LiveAndPlayBackFragment extends BaseFragment<LiveListContract.Prese
     private void goToLiveActivity(LiveListBean.DataBean dataBean) {
         if (CommonUtil.getUserInfo() != null) {
             Intent intent = new Intent(getContext(), LiveActivity.class);
+            intent.putExtra("key_live_id", Integer.parseInt(dataBean.getId()));
             intent.putExtra("key_stream_id", dataBean.getLiveStreamId());
             intent.putExtra("key_background", dataBean.getLiveImg());
             intent.putExtra("key_live_status", dataBean.getLiveStatus());
@@ -126,7 +128,7 @@ public class LiveAndPlayBackFragment extends BaseFragment<LiveListContract.Prese
             //分享相关
             //分享链接
             if (TextUtils.isEmpty(dataBean.getWechatLinkUrl())) {
-                intent.putExtra("key_share_link", "https://gateway.share.example:19006/");
+                intent.putExtra("key_share_link", UrlConstant.DOWOLOAD_URL);
             } else {
                 intent.putExtra("key_share_link", dataBean.getWechatLinkUrl());
             }

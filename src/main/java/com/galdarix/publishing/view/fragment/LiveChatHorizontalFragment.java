@@ -156,9 +156,9 @@ public class LiveChatHorizontalFragment extends BaseFragment {
                     if (contentJson.has("text")) {
                         String msgText = contentJson.getString("text");
                         String displayName = msg.getFromUser().getDisplayName();
-                        // Both sides of this comparison read the same user, so every received
-                        // message gets type 1 whenever the current user's id is non-null.
-                        int msgType = CommonUtil.getUserInfo().getJmsgUser()
+                        // A message from the current user's own JMessage account is shown as sent
+                        // (type 1); any other sender's as received (type 0).
+                        int msgType = msg.getFromUser().getUserName()
                                 .equals(CommonUtil.getUserInfo().getJmsgUser()) ? 1 : 0;
                         mMsgList.add(new MsgBean(displayName, msgText, msgType));
                     }
@@ -230,8 +230,7 @@ public class LiveChatHorizontalFragment extends BaseFragment {
                         // The sent message is appended only after the server accepts it, with type
                         // 1 and the current user's username.
                         mMsgList.add(new MsgBean(CommonUtil.getUserInfo().getUsername(), content, 1));
-                        // The index passed is the new size, one past the inserted row at size - 1.
-                        mAdapter.notifyItemInserted(mMsgList.size());
+                        mAdapter.notifyItemInserted(mMsgList.size() - 1);
                         chatHorizontalRv.scrollToPosition(mAdapter.getItemCount() - 1);
                         if (mSendMsgListener != null)
                             mSendMsgListener.sendSuccess();

@@ -27,6 +27,7 @@ import com.galdarix.publishing.base.BaseFragment;
 import com.galdarix.publishing.bean.HomePageEntity;
 import com.galdarix.publishing.bean.HomeResponseBean;
 import com.galdarix.publishing.bean.UpdateBean;
+import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.contract.HomeContract;
 import com.galdarix.publishing.model.HomePageModel;
 import com.galdarix.publishing.presenter.HomePagePresenter;
@@ -261,6 +262,7 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
         if (CommonUtil.getUserInfo() != null) {
             Intent intent = new Intent(getContext(), LiveActivity.class);
             intent.putExtra("key_live_status", mBannerList.get(position).getLiveStatus());
+            intent.putExtra("key_live_id", Integer.parseInt(mBannerList.get(position).getId()));
             intent.putExtra("key_stream_id", mBannerList.get(position).getLiveStreamId());
             intent.putExtra("key_background", mBannerList.get(position).getLiveImg());
             intent.putExtra("key_live_name", mBannerList.get(position).getLiveName());
@@ -272,7 +274,7 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
             // share address, the image to the live image, and the title to the live name. The
             // content falls back to the live name followed by fixed text.
             if(TextUtils.isEmpty(mBannerList.get(position).getWechatLinkUrl())){
-                intent.putExtra("key_share_link","https://share.example:19006/");
+                intent.putExtra("key_share_link",UrlConstant.DOWOLOAD_URL);
             }else {
                 intent.putExtra("key_share_link",mBannerList.get(position).getWechatLinkUrl());
             }

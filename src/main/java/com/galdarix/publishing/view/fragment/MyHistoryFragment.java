@@ -153,6 +153,7 @@ public class MyHistoryFragment extends BaseFragment<HistoryPresenter> implements
             // append and request 4 calls loadMoreEnd.
             if (mPage <= bean.getData().getPages()) {
                 mHistoryList.addAll(bean.getData().getLivePersonalPageVOList());
+                mAdapter.notifyDataSetChanged();
                 mAdapter.loadMoreComplete();
             }else{
                 mAdapter.loadMoreEnd();

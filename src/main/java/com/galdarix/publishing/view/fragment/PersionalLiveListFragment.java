@@ -188,6 +188,7 @@ public class PersionalLiveListFragment extends BaseFragment<PersionalLivePresent
                 // page 3 of 2 ends load-more instead.
                 if (mPage <= bean.getData().getPages()) {
                     mLiveListdata.addAll(bean.getData().getLivePersonalPageVOList());
+                    mAdapter.notifyDataSetChanged();
                     mAdapter.loadMoreComplete();
                 } else {
                     mAdapter.loadMoreEnd();

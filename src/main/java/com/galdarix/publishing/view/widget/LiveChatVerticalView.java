@@ -467,7 +467,7 @@ public class LiveChatVerticalView extends RelativeLayout implements Live2DetailC
                             TextUtils.htmlEncode(CommonUtil.getUserInfo().getUsername() + ":"), TextUtils.htmlEncode(content));
 
                     mMsgContentList.add(commentStr);
-                    mCharRvAdapter.notifyItemInserted(mMsgContentList.size());
+                    mCharRvAdapter.notifyItemInserted(mMsgContentList.size() - 1);
                     chatRv.scrollToPosition(mCharRvAdapter.getItemCount() - 1);
                     // The input is cleared only on success, so a failed message stays in the box
                     // for another try.

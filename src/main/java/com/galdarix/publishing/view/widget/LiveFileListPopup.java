@@ -221,7 +221,7 @@ public class LiveFileListPopup extends PopupWindow implements View.OnClickListen
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    boolean flag = FileUtils.copyFile(filePath, desFilePath);
+                    boolean flag = FileUtils.copy(filePath, desFilePath);
                     Log.i("devlog","file copy finish=="+flag);
                 }
             }).start();

@@ -96,7 +96,7 @@ public class LiveFilePopup extends PopupWindow implements CustomAdapt, View.OnCl
             case R.id.land_file_tv:
                 // The file list opens only after storage access is granted; a denial leaves this
                 // popup open and does nothing.
-                PermissionUtils.permission("android.permission-group.STORAGE").callback(new PermissionUtils.SimpleCallback() {
+                PermissionUtils.permission("STORAGE").callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         dismiss();

@@ -96,7 +96,7 @@ public class LiveImgBgPopup extends PopupWindow implements View.OnClickListener 
         switch (v.getId()){
             case R.id.live_bg_img:
                 // The gallery opens only after storage access is granted; a denial does nothing.
-                PermissionUtils.permission("android.permission-group.STORAGE").callback(new PermissionUtils.SimpleCallback() {
+                PermissionUtils.permission("STORAGE").callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         openGallery(isVertical);

@@ -1,0 +1,8 @@
+package com.galdarix.publishing.ali.aliutil;
+
+/**
+ * 播放器的屏幕模式：小屏或全屏
+ */
+public enum AliyunScreenMode {
+    Small, Full
+}

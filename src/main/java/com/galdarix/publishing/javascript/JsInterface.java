@@ -1,0 +1,18 @@
+package com.galdarix.publishing.javascript;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+/**
+ * The object a page in WebViewLiveActivity reaches as window.JsInterface. The page calls none of
+ * its methods yet.
+ */
+public class JsInterface {
+    private Context mContext;
+    private WebView mWebView;
+
+    public JsInterface(Context context, WebView webView) {
+        mContext = context;
+        mWebView = webView;
+    }
+}

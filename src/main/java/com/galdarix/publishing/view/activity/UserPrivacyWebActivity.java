@@ -1,0 +1,62 @@
+package com.galdarix.publishing.view.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.galdarix.publishing.R;
+import com.galdarix.publishing.base.BaseActivity;
+import com.galdarix.publishing.constant.UrlConstant;
+
+/**
+ * Shows the user agreement / privacy page given in the KEY_URL extra, or the default privacy
+ * address when the extra is missing. Links open in the same page.
+ */
+public class UserPrivacyWebActivity extends BaseActivity {
+
+    public static final String KEY_URL = "key_url";
+
+    private WebView mWebView;
+
+    @Override
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_user_privacy_web;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.top_view));
+        ((TextView) findViewById(R.id.title_tv)).setText("用户协议与隐私政策");
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        String url = getIntent().getStringExtra(KEY_URL);
+        if (TextUtils.isEmpty(url)) {
+            url = UrlConstant.USER_PRIVACY;
+        }
+        mWebView = findViewById(R.id.webview);
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.loadUrl(url);
+    }
+
+    @Override
+    public boolean getStatusBarLightMode() {
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        safeDestroyWebView(mWebView);
+        super.onDestroy();
+    }
+}
