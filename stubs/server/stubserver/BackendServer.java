@@ -144,6 +144,11 @@ public class BackendServer {
         }
     }
 
+    /** The SMS code last sent to a phone number and not yet used, as the phone would read it. */
+    public synchronized String smsCode(String tel) {
+        return smsCodes.get(tel);
+    }
+
     /** Feedback sent so far (the app has no call that reads it back). */
     public synchronized List<JsonObject> feedbacks() {
         return new ArrayList<>(feedbacks);

@@ -1,6 +1,18 @@
 package com.galdarix.publishing;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.galdarix.publishing.bean.LoginResultBean;
+import com.galdarix.publishing.constant.UrlConstant;
+import com.galdarix.publishing.util.CommonUtil;
+import com.google.gson.Gson;
+
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +39,40 @@ public final class TestSupport {
             System.setProperty("publishing.server", "127.0.0.1:" + sServer.port());
         }
         return sServer;
+    }
+
+    /**
+     * What every test calls first: the backend stand-in is up and the app's stored preferences
+     * are empty, as on a fresh install.
+     */
+    public static BackendServer start() {
+        BackendServer server = server();
+        SPUtils.getInstance().clear();
+        return server;
+    }
+
+    /**
+     * Signs a phone number in through the backend's SMS login, and keeps the user and token as the
+     * app does after its own sign-in. For tests whose job starts with a signed-in user.
+     */
+    public static LoginResultBean.DataBean signIn(String tel) {
+        BackendServer server = server();
+        post("api/getSmsVercode?tel=" + tel);
+        LoginResultBean result = new Gson().fromJson(
+                post("api/loginByTel?tel=" + tel + "&vercode=" + server.smsCode(tel)), LoginResultBean.class);
+        CommonUtil.updateUserInfo(result.getData());
+        CommonUtil.updateUserToken(result.getData().getToken());
+        return result.getData();
+    }
+
+    private static String post(String path) {
+        Request request = new Request.Builder().url(UrlConstant.ROOT_URL + path)
+                .post(RequestBody.create(null, new byte[0])).build();
+        try {
+            return new OkHttpClient().newCall(request).execute().body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
