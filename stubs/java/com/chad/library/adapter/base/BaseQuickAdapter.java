@@ -212,8 +212,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoadMoreStatus = LOAD_MORE_IDLE;
-        // Callers append to the list they handed in, not always with a notify of their own.
-        notifyDataSetChanged();
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /** No more pages: the load-more row says so and stops asking. */
