@@ -23,8 +23,9 @@ import cn.jpush.im.api.BasicCallback;
 
 /**
  * An in-process chat service: one logged-in user, the chat rooms it is in, and the registered
- * event receivers. A sent message goes to every receiver as a ChatRoomMessageEvent. Callbacks and
- * events run on the main thread.
+ * event receivers. A message sent by another user goes to every receiver as a ChatRoomMessageEvent;
+ * as on a chat-room server, one's own message is not echoed back. Callbacks and events run on the
+ * main thread.
  */
 public class JMessageClient {
     /** Api call made while no user is logged in. */
@@ -82,7 +83,7 @@ public class JMessageClient {
 
     /**
      * Sends the message: its send-complete callback gets the result, and on success every
-     * registered receiver gets it in a ChatRoomMessageEvent.
+     * registered receiver gets it in a ChatRoomMessageEvent, unless the logged-in user is the sender.
      */
     public static void sendMessage(Message message) {
         if (message.getFromUser() == null || sMyInfo == null) {
@@ -90,7 +91,9 @@ public class JMessageClient {
             return;
         }
         result(message.getOnSendCompleteCallback(), 0, "Success");
-        deliver(new ChatRoomMessageEvent(Collections.singletonList(message)));
+        if (!message.getFromUser().getUserName().equals(sMyInfo.getUserName())) {
+            deliver(new ChatRoomMessageEvent(Collections.singletonList(message)));
+        }
     }
 
     static void post(Runnable runnable) {
