@@ -18,11 +18,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gcssloop.widget.RCImageView;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.base.BaseActivity;
+import com.galdarix.publishing.bean.FileListBean;
+import com.galdarix.publishing.bean.UserAuthEntityBean;
+import com.galdarix.publishing.constant.UrlConstant;
+import com.galdarix.publishing.contract.FileUploadContract;
+import com.galdarix.publishing.model.FileUploadModel;
+import com.galdarix.publishing.presenter.FileUploadPresenter;
 import com.galdarix.publishing.view.widget.CameraTopRectView;
 
 import java.io.File;
@@ -32,10 +41,11 @@ import java.io.InputStream;
 /**
  * Takes the photo of an ID card ("large_mode" false: square frame) or a business licence
  * ("large_mode" true: tall frame). A camera shot is cut to the frame; a gallery pick is used
- * whole. The picture can be retaken; on confirm it is saved as a JPEG in the app's files folder
- * and returned with RESULT_OK under KEY_FILE_NAME and KEY_FILE_PATH.
+ * whole. The picture can be retaken; on confirm it is saved as a JPEG in the app's files folder,
+ * uploaded to OSS under UserAuthEntityBean.OSS_DIR, and returned with RESULT_OK: the object key
+ * under KEY_FILE_NAME and the local file under KEY_FILE_PATH.
  */
-public class TakePhotoActivity extends BaseActivity {
+public class TakePhotoActivity extends BaseActivity<FileUploadPresenter> implements FileUploadContract.View {
     public static final String KEY_LARGE_MODE = "large_mode";
     public static final String KEY_FILE_NAME = "file_name";
     public static final String KEY_FILE_PATH = "file_path";
@@ -73,6 +83,7 @@ public class TakePhotoActivity extends BaseActivity {
      * The picture on show, waiting for retake or confirm; null while the camera preview runs.
      */
     private Bitmap mPicture;
+    private File mSavedFile;
 
     @Override
     public int getLayoutId(@Nullable Bundle savedInstanceState) {
@@ -81,6 +92,7 @@ public class TakePhotoActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        mPresenter = new FileUploadPresenter(new FileUploadModel(), this);
         boolean largeMode = getIntent().getBooleanExtra(KEY_LARGE_MODE, false);
         cameraTopRectView.init(this, largeMode);
         tripIv.setImageResource(largeMode ? R.drawable.ic_company_card_img : R.drawable.ic_persion_card_img);
@@ -234,7 +246,8 @@ public class TakePhotoActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_GALLERY && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Bitmap bitmap = null;
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                bitmap = ImageUtils.getBitmap(in, MAX_SIZE, MAX_SIZE);
+                // Read whole first: decoding a stream twice (bounds, then pixels) finds it spent.
+                bitmap = ImageUtils.getBitmap(ConvertUtils.inputStream2Bytes(in), 0, MAX_SIZE, MAX_SIZE);
             } catch (IOException | SecurityException e) {
                 e.printStackTrace();
             }
@@ -274,11 +287,46 @@ public class TakePhotoActivity extends BaseActivity {
             ToastUtils.showShort("保存图片失败");
             return;
         }
-        Intent intent = new Intent();
-        intent.putExtra(KEY_FILE_NAME, file.getName());
-        intent.putExtra(KEY_FILE_PATH, file.getAbsolutePath());
-        setResult(RESULT_OK, intent);
-        finish();
+        mSavedFile = file;
+        mPresenter.uploadFileToOss(UrlConstant.BUCKET, UserAuthEntityBean.OSS_DIR, file.getAbsolutePath());
+    }
+
+    /**
+     * OSS calls back off the main thread.
+     */
+    @Override
+    public void uploadOssSuccess(final String fileUrl) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent();
+                intent.putExtra(KEY_FILE_NAME, fileUrl);
+                intent.putExtra(KEY_FILE_PATH, mSavedFile.getAbsolutePath());
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void uploadOssFailed(String path, ClientException clientException, ServiceException serviceException) {
+        ToastUtils.showShort("上传图片失败，请重试");
+    }
+
+    @Override
+    public void uploadOssPregress(int pregress) {
+    }
+
+    @Override
+    public void getFileListSuccess(FileListBean fileListBean) {
+    }
+
+    @Override
+    public void uploadSuccess(FileListBean fileListBean) {
+    }
+
+    @Override
+    public void deleteLiveFileSuccess() {
     }
 
     @Override
