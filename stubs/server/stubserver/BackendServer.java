@@ -159,6 +159,13 @@ public class BackendServer {
         return new ArrayList<>(liveApplications);
     }
 
+    /** The back office's review of a phone's authentication: its new state and the reason given. */
+    public synchronized void reviewAuth(String tel, int status, String reason) {
+        JsonObject auth = userWithMobile(tel).auth;
+        auth.addProperty("authStatus", status);
+        auth.addProperty("authReason", reason);
+    }
+
     private static boolean isFree(int port) {
         try (ServerSocket ignored = new ServerSocket(port)) {
             return true;
