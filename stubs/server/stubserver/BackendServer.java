@@ -209,7 +209,7 @@ public class BackendServer {
         switch (method) {
             case "getSmsVercode": {
                 String tel = call.required("tel");
-                String code = String.format("%06d", random.nextInt(1_000_000));
+                String code = String.format("%04d", random.nextInt(10_000));
                 smsCodes.put(tel, code);
                 // 短信网关
                 System.out.println("SMS code for " + tel + ": " + code);
