@@ -9,7 +9,9 @@ import com.google.gson.Gson;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -48,7 +50,22 @@ public final class TestSupport {
     public static BackendServer start() {
         BackendServer server = server();
         SPUtils.getInstance().clear();
+        enableButterKnifeClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife ignores clicks after one until a posted runnable turns them on again; Robolectric
+     * drops that runnable when a test ends, so each test starts with clicks on.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
