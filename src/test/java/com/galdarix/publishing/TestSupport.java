@@ -1,11 +1,16 @@
 package com.galdarix.publishing;
 
+import android.os.Environment;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.galdarix.publishing.bean.LoginResultBean;
 import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.util.CommonUtil;
 import com.google.gson.Gson;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -44,10 +49,13 @@ public final class TestSupport {
     }
 
     /**
-     * What every test calls first: the backend stand-in is up and the app's stored preferences
-     * are empty, as on a fresh install.
+     * What every test calls first: the backend stand-in is up, external storage is mounted,
+     * utilcode works with this test's application (Robolectric runs its provider only for the
+     * first), and the app's stored preferences are empty, as on a fresh install.
      */
     public static BackendServer start() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Utils.init(RuntimeEnvironment.getApplication());
         BackendServer server = server();
         SPUtils.getInstance().clear();
         enableButterKnifeClicks();
