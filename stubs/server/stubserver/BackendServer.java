@@ -198,7 +198,9 @@ public class BackendServer {
             } else if (path.equals("/loginHelps")) {
                 send(exchange, 200, "text/html; charset=utf-8", PRIVACY.getBytes(StandardCharsets.UTF_8));
             } else {
-                oss(exchange, path.substring(1));
+                // The OSS client comes as to a proxy and names the bucket in the host: bucket.oss-....aliyuncs.com.
+                String host = exchange.getRequestHeaders().getFirst("Host");
+                oss(exchange, host != null && host.endsWith(".aliyuncs.com") ? host.substring(0, host.indexOf('.')) + path : path.substring(1));
             }
         } finally {
             exchange.close();
