@@ -159,6 +159,11 @@ public class BackendServer {
         return new ArrayList<>(liveApplications);
     }
 
+    /** Keys ("bucket/name") of the objects stored so far (the app reads a snapshot back by no call). */
+    public synchronized Set<String> objectKeys() {
+        return new HashSet<>(objects.keySet());
+    }
+
     private static boolean isFree(int port) {
         try (ServerSocket ignored = new ServerSocket(port)) {
             return true;
@@ -273,7 +278,8 @@ public class BackendServer {
                 Live live = gson.fromJson(call.body, Live.class);
                 live.id = ++lastId;
                 live.userId = user.id;
-                live.liveStreamId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+                // Numeric, as the app reads it (VodPlayerActivity looks the live up by its stream id).
+                live.liveStreamId = String.valueOf(live.id);
                 live.liveStatus = LiveBean.TYPE_LIVE_PRE;
                 live.livePlayCount = 0;
                 live.logicDelete = 0;
