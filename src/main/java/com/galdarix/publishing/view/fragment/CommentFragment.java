@@ -132,6 +132,7 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements C
                 // Without the clear, page 1 would be duplicated.
                 mPageNo = 1;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 getCommentByPage(mPageNo);
             }
         });
@@ -351,6 +352,7 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements C
         ekBar.getEtChat().setText("");
         // Reloads from page 1 so the new comment appears in the list.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         mPageNo = 1;
         getCommentByPage(mPageNo);
         mPresenter.getCommentTotalNum(mStreamId);
