@@ -287,6 +287,7 @@ public class BackendServer {
                 live.userId = user.id;
                 // Numeric, as the app reads it (VodPlayerActivity looks the live up by its stream id).
                 live.liveStreamId = String.valueOf(live.id);
+                live.jmsgId = live.id;
                 live.liveStatus = LiveBean.TYPE_LIVE_PRE;
                 live.livePlayCount = 0;
                 live.logicDelete = 0;
