@@ -2,14 +2,17 @@ package com.galdarix.publishing.websocket;
 
 import android.util.Log;
 
+import com.galdarix.publishing.eventbus.EventBusEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 
 /**
- * The chat room's websocket. Every callback only logs; users override onMessage to handle what
- * the room sends.
+ * The chat room's websocket. An error is posted as event code 5, on which the chat reconnects;
+ * the other callbacks only log, and users override onMessage to handle what the room sends.
  */
 public class JWebSocketClient extends WebSocketClient {
     private static final String TAG = "JWebSocketClient";
@@ -36,5 +39,6 @@ public class JWebSocketClient extends WebSocketClient {
     @Override
     public void onError(Exception ex) {
         Log.e(TAG, "onError", ex);
+        EventBus.getDefault().post(new EventBusEvent<>(5, null));
     }
 }

@@ -258,6 +258,7 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
             }
         });
         ekBar.addFuncView(appsGridView);
+        ekBar.addOnFuncKeyBoardListener(this);
 
         ekBar.setAdapter(pageSetAdapter);
     }
