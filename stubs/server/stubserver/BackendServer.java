@@ -116,6 +116,10 @@ public class BackendServer {
 
     private BackendServer(HttpServer http) throws IOException {
         this.http = http;
+        // The newer version's package, which checkVersion offers for download.
+        JsonObject newest = data.getAsJsonObject("checkVersion");
+        objects.put(newest.get("downloadPath").getAsString().substring(1),
+                ("stand-in package, version " + newest.get("versionCode").getAsInt()).getBytes(StandardCharsets.UTF_8));
         http.createContext("/", this::handle);
         http.start();
         chat = new Chat(port() + 1);
@@ -198,7 +202,9 @@ public class BackendServer {
             } else if (path.equals("/loginHelps")) {
                 send(exchange, 200, "text/html; charset=utf-8", PRIVACY.getBytes(StandardCharsets.UTF_8));
             } else {
-                oss(exchange, path.substring(1));
+                // The OSS client comes as to a proxy and names the bucket in the host: bucket.oss-....aliyuncs.com.
+                String host = exchange.getRequestHeaders().getFirst("Host");
+                oss(exchange, host != null && host.endsWith(".aliyuncs.com") ? host.substring(0, host.indexOf('.')) + path : path.substring(1));
             }
         } finally {
             exchange.close();
