@@ -116,6 +116,10 @@ public class BackendServer {
 
     private BackendServer(HttpServer http) throws IOException {
         this.http = http;
+        // The newer version's package, which checkVersion offers for download.
+        JsonObject newest = data.getAsJsonObject("checkVersion");
+        objects.put(newest.get("downloadPath").getAsString().substring(1),
+                ("stand-in package, version " + newest.get("versionCode").getAsInt()).getBytes(StandardCharsets.UTF_8));
         http.createContext("/", this::handle);
         http.start();
         chat = new Chat(port() + 1);
