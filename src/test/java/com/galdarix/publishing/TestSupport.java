@@ -57,6 +57,11 @@ public final class TestSupport {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Utils.init(RuntimeEnvironment.getApplication());
         BackendServer server = server();
+        // Each Robolectric sandbox (one per test configuration) has its own backend, while the
+        // HTTP proxy through which the OSS client reaches it (UrlConstant) is JVM-wide: point it at
+        // the backend of the sandbox that runs now.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         SPUtils.getInstance().clear();
         enableButterKnifeClicks();
         return server;
