@@ -198,7 +198,9 @@ public class BackendServer {
             } else if (path.equals("/loginHelps")) {
                 send(exchange, 200, "text/html; charset=utf-8", PRIVACY.getBytes(StandardCharsets.UTF_8));
             } else {
-                oss(exchange, path.substring(1));
+                // The OSS client comes as to a proxy and names the bucket in the host: bucket.oss-....aliyuncs.com.
+                String host = exchange.getRequestHeaders().getFirst("Host");
+                oss(exchange, host != null && host.endsWith(".aliyuncs.com") ? host.substring(0, host.indexOf('.')) + path : path.substring(1));
             }
         } finally {
             exchange.close();
@@ -635,7 +637,10 @@ public class BackendServer {
         String hls = "http://" + host + "/live/" + live.liveStreamId;
         JsonObject streams = new JsonObject();
         streams.addProperty("pushUrl", rtmp);
-        streams.addProperty("playUrl", rtmp);
+        if (live.liveStatus == LiveBean.TYPE_LIVE_OVER || live.liveStatus == LiveBean.TYPE_LIVE_BACK) {
+            // The replay's address, which a live has only once it has ended.
+            streams.addProperty("playUrl", rtmp);
+        }
         for (String quality : new String[]{"lsd", "lld", "lhd"}) {
             streams.addProperty("rtmp_" + quality, rtmp + "_" + quality);
             streams.addProperty("flv_" + quality, hls + "_" + quality + ".flv");

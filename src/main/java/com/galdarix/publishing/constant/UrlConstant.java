@@ -4,11 +4,12 @@ public interface UrlConstant {
 
     /**
      * Points the addresses below at the stand-in backend (stubs/server) when the system property
-     * publishing.server ("host:port") is set: the API, STS, OSS, privacy, share and download
+     * publishing.server ("host:port") is set: the API, STS, privacy, share and download
      * addresses go to http://host:port, and the chat websocket to ws://host:(port + 1)/ws/, the
-     * port after it, where the backend serves the websocket. Give host as an IP (127.0.0.1,
-     * 10.0.2.2), so the OSS client keeps path-style addresses (http://host:port/bucket/key).
-     * Without the property every address stays as written.
+     * port after it, where the backend serves the websocket. The OSS end point stays as written,
+     * and host:port becomes the HTTP proxy through which the OSS client reaches it (the client
+     * names the bucket in the host, bucket.end-point). Without the property every address stays
+     * as written.
      */
     final class Server {
         static final String HOST_PORT = System.getProperty("publishing.server", "");
@@ -20,6 +21,15 @@ public interface UrlConstant {
             int colon = HOST_PORT.lastIndexOf(':');
             int port = Integer.parseInt(HOST_PORT.substring(colon + 1)) + portAfter;
             return scheme + "://" + HOST_PORT.substring(0, colon + 1) + port + path;
+        }
+
+        static String oss(String given) {
+            if (!HOST_PORT.isEmpty()) {
+                int colon = HOST_PORT.lastIndexOf(':');
+                System.setProperty("http.proxyHost", HOST_PORT.substring(0, colon));
+                System.setProperty("http.proxyPort", HOST_PORT.substring(colon + 1));
+            }
+            return given;
         }
     }
 
@@ -39,7 +49,7 @@ public interface UrlConstant {
 
     String STS_URL = Server.url("https://gateway.streamhub.example/api/getStsAssume", "http", 0, "/api/getStsAssume");
 
-    String END_POINT = Server.url("http://oss-cn-zhangjiakou.aliyuncs.com", "http", 0, "");
+    String END_POINT = Server.oss("http://oss-cn-zhangjiakou.aliyuncs.com");
 
     String BUCKET = "ailive-api";
 
