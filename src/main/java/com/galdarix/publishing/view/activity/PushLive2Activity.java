@@ -983,12 +983,18 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
     }
 
     /**
-     * Restores the user's mute choice, which setLivePushPause forced on. The clock restarts only
-     * when the pusher is actually pushing and the time limit has not stopped it.
+     * Marks the active mode as pushing again and restores the user's mute choice, which
+     * setLivePushPause forced on. The clock restarts only when the pusher is actually pushing and
+     * the time limit has not stopped it.
      */
     private void setLivePushResume(AlivcLivePusher alivcLivePusher) {
         Log.i("zhangsan", "setLivePushResume");
         mPauseByUser = false;
+        if (mScreenRecorderMode) {
+            mRecorderStatus = RECORDER_STATUS_PUSH_START;
+        } else {
+            mPusherStatus = CAMERA_STATUS_PUSH_START;
+        }
         mAlivcLivePusher.setMute(isMute);
         if(!isTimeLimit){
             if (alivcLivePusher.getCurrentStatus() == AlivcLivePushStats.PUSHED) {
