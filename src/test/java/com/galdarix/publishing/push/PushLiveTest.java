@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -168,9 +166,7 @@ public class PushLiveTest {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A device creates the manifest's providers as the app starts; Robolectric when first asked.
         app().getContentResolver().acquireContentProviderClient("com.galdarix.publishing.com.liulishuo.okdownload").close();
-        // Robolectric has no screen-capture service; the device's manager asks the system dialog.
-        shadowOf(app()).setSystemService(Context.MEDIA_PROJECTION_SERVICE,
-                ReflectionHelpers.callConstructor(MediaProjectionManager.class, ReflectionHelpers.ClassParameter.from(Context.class, app())));
+        PushScreens.allowScreenCapture();
 
         ActivityController<PushLive2Activity> controller = PushScreens.open(live);
         PushLive2Activity push = controller.get();

@@ -3,7 +3,9 @@ package com.galdarix.publishing.push;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -87,6 +89,12 @@ final class PushScreens {
         Intent intent = new Intent(app(), PushLive2Activity.class);
         intent.putExtra(PushLive2Activity.KEY_DATA, live);
         return open(intent);
+    }
+
+    /** Robolectric has no screen-capture service; on a device its manager asks the system dialog. */
+    static void allowScreenCapture() {
+        shadowOf(app()).setSystemService(Context.MEDIA_PROJECTION_SERVICE, ReflectionHelpers.callConstructor(
+                MediaProjectionManager.class, ReflectionHelpers.ClassParameter.from(Context.class, app())));
     }
 
     static AlivcLivePusher pusher(Activity push) {

@@ -1,0 +1,240 @@
+package com.galdarix.publishing.push;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alivc.live.pusher.AlivcLivePushStats;
+import com.alivc.live.pusher.AlivcLivePusher;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.galdarix.publishing.R;
+import com.galdarix.publishing.TestSupport;
+import com.galdarix.publishing.bean.LiveBean;
+import com.galdarix.publishing.bean.UserAuthEntityBean;
+import com.galdarix.publishing.util.CommonUtil;
+import com.galdarix.publishing.view.activity.LiveAuthActivity;
+import com.galdarix.publishing.view.activity.PushLive2Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import static com.galdarix.publishing.push.PushScreens.dialog;
+import static com.galdarix.publishing.push.PushScreens.dialogContent;
+import static com.galdarix.publishing.push.PushScreens.field;
+import static com.galdarix.publishing.push.PushScreens.popup;
+import static com.galdarix.publishing.push.PushScreens.pusher;
+import static com.galdarix.publishing.push.PushScreens.text;
+import static com.galdarix.publishing.push.PushScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The rules the push screen rests on: the auth checks and the 45-minute limit for users who are
+ * not authenticated, the 15-minute windows of a live, and the pusher's states across pauses and
+ * the switch between camera and screen recording.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushLiveRulesTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.start();
+    }
+
+    /** A signed-in user's live, starting in two minutes, opened from the list of my lives. */
+    private static ActivityController<PushLive2Activity> openNewLive(String tel, long beginTime) {
+        String token = TestSupport.signIn(tel).getToken();
+        return PushScreens.open(PushScreens.createLive(token, "Rules", beginTime));
+    }
+
+    /** Lets the screen's one-second ticks run until the view shows the text (at most an hour). */
+    private static void idleUntil(Activity activity, int id, String shown) {
+        for (int i = 0; i < 3600 && !text(activity, id).equals(shown); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(shown, text(activity, id));
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void clickOk() {
+        dialog().findViewById(R.id.ok_btn).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void authChecksAndTheTimeLimit() {
+        // Not authenticated: warned at the start, stopped at 45 minutes and sent to authenticate.
+        ActivityController<PushLive2Activity> controller = openNewLive("13900000201", System.currentTimeMillis() + 120_000);
+        PushLive2Activity push = controller.get();
+        AlivcLivePusher pusher = pusher(push);
+        click(push, R.id.push_btn);
+        assertEquals(push.getString(R.string.no_auth_trip), dialogContent());
+        clickOk();
+        idleUntil(push, R.id.live_push_time_tv, "00:44:59");
+        assertEquals(AlivcLivePushStats.PUSHED, pusher.getCurrentStatus());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(AlivcLivePushStats.PREVIEWED, pusher.getCurrentStatus());
+        assertEquals("00:00:00", text(push, R.id.live_push_time_tv));
+        assertEquals(push.getString(R.string.no_auth_trip), dialogContent());
+        click(push, R.id.push_btn);
+        assertEquals("直播已结束，请退出重新创建", toast());
+        clickOk();
+        Intent auth = shadowOf(push).getNextStartedActivity();
+        assertEquals(LiveAuthActivity.class.getName(), auth.getComponent().getClassName());
+        assertEquals(UserAuthEntityBean.TYPE_NO_AUTH, ((UserAuthEntityBean) auth.getParcelableExtra("cur_auth")).getAuthStatus());
+        assertTrue(push.isFinishing());
+        controller.pause().stop().destroy();
+
+        // Authentication under review: told so at the start; at 45 minutes OK ends the live.
+        String token = TestSupport.signIn("13900000202").getToken();
+        PushScreens.call("api/userLiveAuth", token, "{\"authType\":0,\"realName\":\"Li Lei\"}");
+        LiveBean live = PushScreens.createLive(token, "Review", System.currentTimeMillis() + 120_000);
+        controller = PushScreens.open(live);
+        push = controller.get();
+        pusher = pusher(push);
+        click(push, R.id.push_btn);
+        assertEquals(push.getString(R.string.do_auth_trip), dialogContent());
+        clickOk();
+        idleUntil(push, R.id.live_push_time_tv, "00:44:59");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(AlivcLivePushStats.PREVIEWED, pusher.getCurrentStatus());
+        assertEquals(push.getString(R.string.do_auth_trip), dialogContent());
+        clickOk();
+        TestSupport.waitFor(push::isFinishing);
+        assertEquals(LiveBean.TYPE_LIVE_OVER, PushScreens.detail(token, live.getId()).getLiveStatus());
+        controller.pause().stop().destroy();
+
+        // Authenticated: no warning, and no limit.
+        controller = openNewLive("13900000203", System.currentTimeMillis() + 120_000);
+        push = controller.get();
+        ((UserAuthEntityBean) field(push, "mUserAuthBean")).setAuthStatus(UserAuthEntityBean.TYPE_VAILD);
+        click(push, R.id.push_btn);
+        assertEquals(AlivcLivePushStats.PUSHED, pusher(push).getCurrentStatus());
+        idleUntil(push, R.id.live_push_time_tv, "00:45:01");
+        assertEquals(AlivcLivePushStats.PUSHED, pusher(push).getCurrentStatus());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLiveLastsFifteenMinutesUnstartedOrPaused() {
+        // Fifteen minutes past its start time, a live that never started has to be made anew.
+        ActivityController<PushLive2Activity> controller = openNewLive("13900000204", System.currentTimeMillis() - 16 * 60_000);
+        PushLive2Activity push = controller.get();
+        click(push, R.id.push_btn);
+        assertEquals("直播间已超过15分钟未开始\n请重新创建", dialogContent());
+        assertEquals(AlivcLivePushStats.PREVIEWED, pusher(push).getCurrentStatus());
+        clickOk();
+        assertTrue(push.isFinishing());
+        controller.pause().stop().destroy();
+
+        // A live that was cut off counts down the fifteen minutes from the cut, then it is over.
+        String token = TestSupport.signIn("13900000205").getToken();
+        LiveBean live = PushScreens.createLive(token, "Cut", System.currentTimeMillis() + 120_000);
+        PushScreens.call("api/stopLive?id=" + live.getId(), token, "{}");
+        controller = PushScreens.open(live);
+        push = controller.get();
+        assertEquals("直播已暂停", text(push, R.id.live_cur_status_tv));
+        assertTrue(text(push, R.id.live_time_tv).matches("14:5\\d直播将自动结束"));
+        idleUntil(push, R.id.live_time_tv, "00:00直播将自动结束");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("直播已结束", dialogContent());
+        clickOk();
+        assertTrue(push.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pusherStatesAcrossPausesAndScreenRecording() throws Exception {
+        ActivityController<PushLive2Activity> controller = openNewLive("13900000206", System.currentTimeMillis() + 120_000);
+        PushLive2Activity push = controller.get();
+        ((UserAuthEntityBean) field(push, "mUserAuthBean")).setAuthStatus(UserAuthEntityBean.TYPE_VAILD);
+        click(push, R.id.push_btn);
+        AlivcLivePusher camera = pusher(push);
+        // Editing waits for a pause; leaving the screen pauses, coming back resumes.
+        click(push, R.id.live_info_edit);
+        assertEquals("正在直播中，请暂停直播后修改", toast());
+        assertNull(shadowOf(push).getNextStartedActivity());
+        controller.pause();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AlivcLivePushStats.PAUSED, camera.getCurrentStatus());
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AlivcLivePushStats.PUSHED, camera.getCurrentStatus());
+        // A pause the user chose stays over leaving and coming back, and holds back the files.
+        click(push, R.id.push_btn);
+        dialog().findViewById(R.id.pause_live_btn).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AlivcLivePushStats.PAUSED, camera.getCurrentStatus());
+        click(push, R.id.upload_img);
+        assertEquals("请先开启直播", toast());
+        click(push, R.id.push_btn);
+        assertEquals(AlivcLivePushStats.PUSHED, camera.getCurrentStatus());
+
+        // Showing an image while pushing: refused capture goes back to the camera, still pushing.
+        PushScreens.allowScreenCapture();
+        File image = new File(push.getCacheDir(), "board.jpg");
+        FileIOUtils.writeFileFromString(image, "jpeg");
+        CommonUtil.setLiveBgPath(image.getPath());
+        showBackground(push);
+        ShadowActivity.IntentForResult capture = shadowOf(push).getNextStartedActivityForResult();
+        shadowOf(push).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("请先开启录屏权限", toast());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNotSame(camera, pusher(push));
+        assertEquals(AlivcLivePushStats.PUSHED, pusher(push).getCurrentStatus());
+        assertEquals(PushLive2Activity.CAMERA_STATUS_PUSH_START, (int) field(push, "mPusherStatus"));
+
+        // Granted, the recorder takes over the push at once; stopping the show hands it back.
+        showBackground(push);
+        capture = shadowOf(push).getNextStartedActivityForResult();
+        shadowOf(push).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+        AlivcLivePusher recorder = pusher(push);
+        assertEquals(AlivcLivePushStats.PUSHED, recorder.getCurrentStatus());
+        assertEquals(PushLive2Activity.RECORDER_STATUS_PUSH_START, (int) field(push, "mRecorderStatus"));
+        assertEquals(0, (int) field(push, "mPusherStatus"));
+        assertEquals(View.VISIBLE, push.findViewById(R.id.live_bg_img).getVisibility());
+        controller.pause();
+        assertEquals(AlivcLivePushStats.PAUSED, recorder.getCurrentStatus());
+        controller.resume();
+        assertEquals(AlivcLivePushStats.PUSHED, recorder.getCurrentStatus());
+
+        click(push, R.id.stop_file_display_btn);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(AlivcLivePushStats.PUSHED, pusher(push).getCurrentStatus());
+        assertNotSame(recorder, pusher(push));
+        assertEquals(PushLive2Activity.CAMERA_STATUS_PUSH_START, (int) field(push, "mPusherStatus"));
+        assertEquals(0, (int) field(push, "mRecorderStatus"));
+        assertFalse(field(push, "mScreenRecorderMode"));
+        // The file shown last can be taken up again.
+        click(push, R.id.back_to_screen_mode);
+        assertEquals(PushLive2Activity.CAPTURE_PERMISSION_REQUEST_CODE, shadowOf(push).getNextStartedActivityForResult().requestCode);
+        controller.pause().stop().destroy();
+    }
+
+    /** The background popup's confirm, with the stored background. */
+    private static void showBackground(PushLive2Activity push) {
+        click(push, R.id.upload_img);
+        popup().getContentView().findViewById(R.id.land_img_tv).performClick();
+        popup().getContentView().findViewById(R.id.make_sure_btn).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
