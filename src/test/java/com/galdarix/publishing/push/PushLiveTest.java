@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.blankj.utilcode.util.SDCardUtils;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
 import com.galdarix.publishing.bean.LiveBean;
+import com.galdarix.publishing.bean.LoginResultBean;
 import com.galdarix.publishing.constant.CommonConstant;
 import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.util.CommonUtil;
@@ -32,6 +34,7 @@ import com.galdarix.publishing.view.activity.FileChooserActivity;
 import com.galdarix.publishing.view.activity.LivePwdActivity;
 import com.galdarix.publishing.view.activity.Main2Activity;
 import com.galdarix.publishing.view.activity.PushLive2Activity;
+import com.galdarix.publishing.view.fragment.PersionalLiveListFragment;
 import com.google.gson.JsonArray;
 
 import org.junit.Before;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -98,7 +102,8 @@ public class PushLiveTest {
 
     @Test
     public void cameraModeStartsPausesResumesAndEnds() {
-        ActivityController<Main2Activity> home = PushScreens.home("13900000101");
+        TestSupport.signIn("13900000101");
+        ActivityController<Main2Activity> home = PushScreens.home();
         ActivityController<PushLive2Activity> controller = PushScreens.createAndOpen(home.get(), "Morning", false);
         PushLive2Activity push = controller.get();
         assertEquals("Morning直播间", text(push, R.id.live_lecture_tv));
@@ -160,7 +165,7 @@ public class PushLiveTest {
         String key = "user/file/" + userId + "_1_notes.pptx";
         PushScreens.call("api/uploadFile?fileName=" + key, token, "{}");
         putObject(key, "slides of notes");
-        LiveBean live = PushScreens.createLive(token, "Lecture", System.currentTimeMillis() + 120_000);
+        PushScreens.createLive(token, "Lecture", System.currentTimeMillis() + 120_000);
         File dir = new File(SDCardUtils.getSDCardPathByEnvironment() + "/tencent/QQfile_recv");
         FileIOUtils.writeFileFromString(new File(dir, "slides.pdf"), "%PDF-1.4 slides");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -168,7 +173,13 @@ public class PushLiveTest {
         app().getContentResolver().acquireContentProviderClient("com.galdarix.publishing.com.liulishuo.okdownload").close();
         PushScreens.allowScreenCapture();
 
-        ActivityController<PushLive2Activity> controller = PushScreens.open(live);
+        // The live waits in the home screen's strip.
+        ActivityController<Main2Activity> home = PushScreens.home();
+        RecyclerView strip = home.get().findViewById(R.id.rv_my_live);
+        TestSupport.waitFor(() -> ((List<?>) field(home.get(), "mLiveListData")).size() == 1);
+        layout(strip);
+        strip.getChildAt(0).performClick();
+        ActivityController<PushLive2Activity> controller = PushScreens.open(shadowOf(home.get()).getNextStartedActivity());
         PushLive2Activity push = controller.get();
         click(push, R.id.upload_img);
         popup().getContentView().findViewById(R.id.land_file_tv).performClick();
@@ -244,6 +255,7 @@ public class PushLiveTest {
         assertEquals(PushLive2Activity.CAPTURE_PERMISSION_REQUEST_CODE, shadowOf(push).getNextStartedActivityForResult().requestCode);
         chooserController.pause().stop().destroy();
         controller.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 
     private static void putObject(String key, String content) throws Exception {
@@ -255,7 +267,8 @@ public class PushLiveTest {
 
     @Test
     public void settingsSetAndRemoveThePasswordAndEditAnAudioLive() {
-        ActivityController<Main2Activity> home = PushScreens.home("13900000103");
+        TestSupport.signIn("13900000103");
+        ActivityController<Main2Activity> home = PushScreens.home();
         ActivityController<PushLive2Activity> controller = PushScreens.createAndOpen(home.get(), "Radio hour", true);
         PushLive2Activity push = controller.get();
         String token = CommonUtil.getToken();
@@ -308,8 +321,19 @@ public class PushLiveTest {
 
     @Test
     public void sharingCountsViewersAndShowsTheChat() {
-        ActivityController<Main2Activity> home = PushScreens.home("13900000104");
-        ActivityController<PushLive2Activity> controller = PushScreens.createAndOpen(home.get(), "Open day", false);
+        LoginResultBean.DataBean user = TestSupport.signIn("13900000104");
+        PushScreens.createLive(user.getToken(), "Open day", System.currentTimeMillis() + 120_000);
+        // Signed in, the home screen has logged in to the chat service.
+        JMessageClient.login(user.getJmsgUser(), user.getJmsgPwd(), null);
+        // The live is opened from the list of my lives.
+        ActivityController<FragmentActivity> mine = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PersionalLiveListFragment lives = PersionalLiveListFragment.newInstance();
+        mine.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, lives).commitNow();
+        TestSupport.waitFor(() -> ((List<?>) field(lives, "mLiveListdata")).size() == 1);
+        RecyclerView grid = lives.getView().findViewById(R.id.persional_live_rv);
+        layout(grid);
+        grid.getChildAt(0).performClick();
+        ActivityController<PushLive2Activity> controller = PushScreens.open(shadowOf(mine.get()).getNextStartedActivity());
         PushLive2Activity push = controller.get();
         LiveBean live = field(push, "mCurLiveBean");
 
@@ -351,8 +375,8 @@ public class PushLiveTest {
         ShadowLooper.idleMainLooper();
         RecyclerView chat = push.findViewById(R.id.chat_rv);
         assertEquals(2, chat.getAdapter().getItemCount());
-        assertTrue(((java.util.List<?>) field(push, "mMsgContentList")).get(1).toString().contains("hello"));
+        assertTrue(((List<?>) field(push, "mMsgContentList")).get(1).toString().contains("hello"));
         controller.pause().stop().destroy();
-        home.pause().stop().destroy();
+        mine.pause().stop().destroy();
     }
 }

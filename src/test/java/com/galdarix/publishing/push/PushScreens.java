@@ -55,16 +55,13 @@ final class PushScreens {
         return RuntimeEnvironment.getApplication();
     }
 
-    /**
-     * A signed-in user creates a live on the home screen (titled, video or audio) and lands on its
-     * push screen; the home screen is returned too, to be destroyed at the end.
-     */
-    static ActivityController<Main2Activity> home(String tel) {
-        TestSupport.signIn(tel);
+    /** The home screen of a signed-in user who has accepted the policy. */
+    static ActivityController<Main2Activity> home() {
         SPUtils.getInstance().put("user_policy", true);
         return Robolectric.buildActivity(Main2Activity.class).setup();
     }
 
+    /** Creates a live on the home screen (titled, video or audio) and opens its push screen. */
     static ActivityController<PushLive2Activity> createAndOpen(Main2Activity home, String title, boolean audio) {
         ((EditText) home.findViewById(R.id.live_name_et)).setText(title);
         if (audio) {
