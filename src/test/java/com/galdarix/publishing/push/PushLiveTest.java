@@ -52,7 +52,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -369,13 +368,16 @@ public class PushLiveTest {
         ShadowLooper.idleMainLooper(PushLive2Activity.REFRESH_VIWER_NUM_DELAY, TimeUnit.MILLISECONDS);
         TestSupport.waitFor(() -> text(push, R.id.viewer_num_tv).equals("1"));
 
-        Conversation room = JMessageClient.getChatRoomConversation(live.getJmsgId());
-        Message message = room.createSendTextMessage("hello");
+        // A viewer writes in the live's chat room.
+        JMessageClient.login("viewer", "pw", null);
+        Message message = JMessageClient.getChatRoomConversation(live.getJmsgId()).createSendTextMessage("hello");
+        JMessageClient.login(user.getJmsgUser(), user.getJmsgPwd(), null);
         JMessageClient.sendMessage(message);
         ShadowLooper.idleMainLooper();
         RecyclerView chat = push.findViewById(R.id.chat_rv);
         assertEquals(2, chat.getAdapter().getItemCount());
-        assertTrue(((List<?>) field(push, "mMsgContentList")).get(1).toString().contains("hello"));
+        String row = ((List<?>) field(push, "mMsgContentList")).get(1).toString();
+        assertTrue(row, row.contains("viewer:") && row.contains("hello"));
         controller.pause().stop().destroy();
         mine.pause().stop().destroy();
     }
