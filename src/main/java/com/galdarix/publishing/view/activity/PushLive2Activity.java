@@ -2024,7 +2024,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
             liveNotStart.setVisibility(View.INVISIBLE);
             String lowPath = file.getName().toLowerCase();
             // PDF and PPT files go to the document viewer; everything else is loaded as an image.
-            if (file.getName().endsWith("pdf") || lowPath.endsWith("ppt") || lowPath.endsWith("pptx")) {
+            if (lowPath.endsWith("pdf") || lowPath.endsWith("ppt") || lowPath.endsWith("pptx")) {
                 superFileView.setVisibility(View.VISIBLE);
                 liveBgImg.setVisibility(View.GONE);
                 superFileView.setContext(this);
