@@ -21,6 +21,7 @@ import com.alivc.live.pusher.AlivcLivePushCameraTypeEnum;
 import com.alivc.live.pusher.AlivcLivePushStats;
 import com.alivc.live.pusher.AlivcLivePusher;
 import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SDCardUtils;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
@@ -165,8 +166,12 @@ public class PushLiveTest {
         PushScreens.call("api/uploadFile?fileName=" + key, token, "{}");
         putObject(key, "slides of notes");
         PushScreens.createLive(token, "Lecture", System.currentTimeMillis() + 120_000);
+        // The app's folders are on storage that outlives a test run: what a run left there goes first.
         File dir = new File(SDCardUtils.getSDCardPathByEnvironment() + "/tencent/QQfile_recv");
-        FileIOUtils.writeFileFromString(new File(dir, "slides.pdf"), "%PDF-1.4 slides");
+        FileUtils.deleteAllInDir(dir);
+        FileUtils.delete(CommonConstant.LIVE_FILE_PATH + "notes.pptx");
+        FileUtils.delete(CommonConstant.LIVE_FILE_PATH + "Slides.PDF");
+        FileIOUtils.writeFileFromString(new File(dir, "Slides.PDF"), "%PDF-1.4 slides");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A device creates the manifest's providers as the app starts; Robolectric when first asked.
         app().getContentResolver().acquireContentProviderClient("com.galdarix.publishing.com.liulishuo.okdownload").close();
@@ -188,7 +193,7 @@ public class PushLiveTest {
         TestSupport.waitFor(() -> notes.exists() && notes.length() == 15);
         assertEquals("slides of notes", FileIOUtils.readFile2String(notes));
 
-        // A local PDF is chosen, uploaded to the object store and recorded by the backend.
+        // A local PDF, its name in capitals, is chosen, uploaded to the object store and recorded.
         files.getContentView().findViewById(R.id.choose_file_btn).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(push).getNextStartedActivityForResult();
         ActivityController<FileChooserActivity> chooserController = Robolectric.buildActivity(FileChooserActivity.class, chooser.intent).setup();
@@ -202,7 +207,7 @@ public class PushLiveTest {
         TestSupport.waitFor(() -> "上传成功".equals(toast()));
         JsonArray recorded = PushScreens.call("api/getFileList", token, null).getAsJsonArray("data");
         assertEquals(2, recorded.size());
-        assertEquals("slides.pdf", recorded.get(0).getAsJsonObject().get("localFileName").getAsString());
+        assertEquals("Slides.PDF", recorded.get(0).getAsJsonObject().get("localFileName").getAsString());
         assertEquals(2, list.getAdapter().getItemCount());
 
         // Deleting the older file; then the PDF is shown and the screen captured.
@@ -210,7 +215,7 @@ public class PushLiveTest {
         list.getChildAt(1).findViewById(R.id.delete_file).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, PushScreens.call("api/getFileList", token, null).getAsJsonArray("data").size());
-        TestSupport.waitFor(() -> new File(CommonConstant.LIVE_FILE_PATH, "slides.pdf").exists());
+        TestSupport.waitFor(() -> new File(CommonConstant.LIVE_FILE_PATH, "Slides.PDF").exists());
         layout(list);
         list.getChildAt(0).performClick();
         files.getContentView().findViewById(R.id.make_sure_btn).performClick();
