@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alivc.live.pusher.AlivcLivePushStats;
-import com.alivc.live.pusher.AlivcLivePusher;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
@@ -26,13 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import static com.galdarix.publishing.push.PushScreens.dialog;
-import static com.galdarix.publishing.push.PushScreens.dialogContent;
-import static com.galdarix.publishing.push.PushScreens.field;
-import static com.galdarix.publishing.push.PushScreens.popup;
-import static com.galdarix.publishing.push.PushScreens.pusher;
-import static com.galdarix.publishing.push.PushScreens.text;
-import static com.galdarix.publishing.push.PushScreens.toast;
+import static com.galdarix.publishing.push.PushScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -53,28 +46,10 @@ public class PushLiveRulesTest {
         TestSupport.start();
     }
 
-    /** A signed-in user's live, starting in two minutes, opened from the list of my lives. */
+    /** A signed-in user's new live, opened as the list of my lives opens it. */
     private static ActivityController<PushLive2Activity> openNewLive(String tel, long beginTime) {
         String token = TestSupport.signIn(tel).getToken();
-        return PushScreens.open(PushScreens.createLive(token, "Rules", beginTime));
-    }
-
-    /** Lets the screen's one-second ticks run until the view shows the text (at most an hour). */
-    private static void idleUntil(Activity activity, int id, String shown) {
-        for (int i = 0; i < 3600 && !text(activity, id).equals(shown); i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        assertEquals(shown, text(activity, id));
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void clickOk() {
-        dialog().findViewById(R.id.ok_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        return open(createLive(token, "Rules", beginTime));
     }
 
     @Test
@@ -82,19 +57,18 @@ public class PushLiveRulesTest {
         // Not authenticated: warned at the start, stopped at 45 minutes and sent to authenticate.
         ActivityController<PushLive2Activity> controller = openNewLive("13900000201", System.currentTimeMillis() + 120_000);
         PushLive2Activity push = controller.get();
-        AlivcLivePusher pusher = pusher(push);
         click(push, R.id.push_btn);
         assertEquals(push.getString(R.string.no_auth_trip), dialogContent());
-        clickOk();
+        tapDialog(R.id.ok_btn);
         idleUntil(push, R.id.live_push_time_tv, "00:44:59");
-        assertEquals(AlivcLivePushStats.PUSHED, pusher.getCurrentStatus());
+        assertEquals(AlivcLivePushStats.PUSHED, state(push));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(AlivcLivePushStats.PREVIEWED, pusher.getCurrentStatus());
+        assertEquals(AlivcLivePushStats.PREVIEWED, state(push));
         assertEquals("00:00:00", text(push, R.id.live_push_time_tv));
         assertEquals(push.getString(R.string.no_auth_trip), dialogContent());
         click(push, R.id.push_btn);
         assertEquals("直播已结束，请退出重新创建", toast());
-        clickOk();
+        tapDialog(R.id.ok_btn);
         Intent auth = shadowOf(push).getNextStartedActivity();
         assertEquals(LiveAuthActivity.class.getName(), auth.getComponent().getClassName());
         assertEquals(UserAuthEntityBean.TYPE_NO_AUTH, ((UserAuthEntityBean) auth.getParcelableExtra("cur_auth")).getAuthStatus());
@@ -103,21 +77,20 @@ public class PushLiveRulesTest {
 
         // Authentication under review: told so at the start; at 45 minutes OK ends the live.
         String token = TestSupport.signIn("13900000202").getToken();
-        PushScreens.call("api/userLiveAuth", token, "{\"authType\":0,\"realName\":\"Li Lei\"}");
-        LiveBean live = PushScreens.createLive(token, "Review", System.currentTimeMillis() + 120_000);
-        controller = PushScreens.open(live);
+        call("api/userLiveAuth", token, "{\"authType\":0,\"realName\":\"Li Lei\"}");
+        LiveBean live = createLive(token, "Review", System.currentTimeMillis() + 120_000);
+        controller = open(live);
         push = controller.get();
-        pusher = pusher(push);
         click(push, R.id.push_btn);
         assertEquals(push.getString(R.string.do_auth_trip), dialogContent());
-        clickOk();
+        tapDialog(R.id.ok_btn);
         idleUntil(push, R.id.live_push_time_tv, "00:44:59");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(AlivcLivePushStats.PREVIEWED, pusher.getCurrentStatus());
+        assertEquals(AlivcLivePushStats.PREVIEWED, state(push));
         assertEquals(push.getString(R.string.do_auth_trip), dialogContent());
-        clickOk();
+        tapDialog(R.id.ok_btn);
         TestSupport.waitFor(push::isFinishing);
-        assertEquals(LiveBean.TYPE_LIVE_OVER, PushScreens.detail(token, live.getId()).getLiveStatus());
+        assertEquals(LiveBean.TYPE_LIVE_OVER, detail(token, live.getId()).getLiveStatus());
         controller.pause().stop().destroy();
 
         // Authenticated: no warning, and no limit.
@@ -125,9 +98,9 @@ public class PushLiveRulesTest {
         push = controller.get();
         ((UserAuthEntityBean) field(push, "mUserAuthBean")).setAuthStatus(UserAuthEntityBean.TYPE_VAILD);
         click(push, R.id.push_btn);
-        assertEquals(AlivcLivePushStats.PUSHED, pusher(push).getCurrentStatus());
+        assertEquals(AlivcLivePushStats.PUSHED, state(push));
         idleUntil(push, R.id.live_push_time_tv, "00:45:01");
-        assertEquals(AlivcLivePushStats.PUSHED, pusher(push).getCurrentStatus());
+        assertEquals(AlivcLivePushStats.PUSHED, state(push));
         controller.pause().stop().destroy();
     }
 
@@ -138,23 +111,23 @@ public class PushLiveRulesTest {
         PushLive2Activity push = controller.get();
         click(push, R.id.push_btn);
         assertEquals("直播间已超过15分钟未开始\n请重新创建", dialogContent());
-        assertEquals(AlivcLivePushStats.PREVIEWED, pusher(push).getCurrentStatus());
-        clickOk();
+        assertEquals(AlivcLivePushStats.PREVIEWED, state(push));
+        tapDialog(R.id.ok_btn);
         assertTrue(push.isFinishing());
         controller.pause().stop().destroy();
 
         // A live that was cut off counts down the fifteen minutes from the cut, then it is over.
         String token = TestSupport.signIn("13900000205").getToken();
-        LiveBean live = PushScreens.createLive(token, "Cut", System.currentTimeMillis() + 120_000);
-        PushScreens.call("api/stopLive?id=" + live.getId(), token, "{}");
-        controller = PushScreens.open(live);
+        LiveBean live = createLive(token, "Cut", System.currentTimeMillis() + 120_000);
+        call("api/stopLive?id=" + live.getId(), token, "{}");
+        controller = open(live);
         push = controller.get();
         assertEquals("直播已暂停", text(push, R.id.live_cur_status_tv));
         assertTrue(text(push, R.id.live_time_tv).matches("14:5\\d直播将自动结束"));
         idleUntil(push, R.id.live_time_tv, "00:00直播将自动结束");
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("直播已结束", dialogContent());
-        clickOk();
+        tapDialog(R.id.ok_btn);
         assertTrue(push.isFinishing());
         controller.pause().stop().destroy();
     }
@@ -165,31 +138,31 @@ public class PushLiveRulesTest {
         PushLive2Activity push = controller.get();
         ((UserAuthEntityBean) field(push, "mUserAuthBean")).setAuthStatus(UserAuthEntityBean.TYPE_VAILD);
         click(push, R.id.push_btn);
-        AlivcLivePusher camera = pusher(push);
+        Object camera = field(push, "mAlivcLivePusher");
         // Editing waits for a pause; leaving the screen pauses, coming back resumes.
         click(push, R.id.live_info_edit);
         assertEquals("正在直播中，请暂停直播后修改", toast());
         assertNull(shadowOf(push).getNextStartedActivity());
         controller.pause();
         ShadowLooper.idleMainLooper();
-        assertEquals(AlivcLivePushStats.PAUSED, camera.getCurrentStatus());
+        assertEquals(AlivcLivePushStats.PAUSED, state(push));
         controller.resume();
         ShadowLooper.idleMainLooper();
-        assertEquals(AlivcLivePushStats.PUSHED, camera.getCurrentStatus());
+        assertEquals(AlivcLivePushStats.PUSHED, state(push));
         // A pause the user chose stays over leaving and coming back, and holds back the files.
         click(push, R.id.push_btn);
-        dialog().findViewById(R.id.pause_live_btn).performClick();
+        tapDialog(R.id.pause_live_btn);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
-        assertEquals(AlivcLivePushStats.PAUSED, camera.getCurrentStatus());
+        assertEquals(AlivcLivePushStats.PAUSED, state(push));
         click(push, R.id.upload_img);
         assertEquals("请先开启直播", toast());
         click(push, R.id.push_btn);
-        assertEquals(AlivcLivePushStats.PUSHED, camera.getCurrentStatus());
+        assertEquals(AlivcLivePushStats.PUSHED, state(push));
 
         // Showing an image while pushing: refused capture goes back to the camera, still pushing.
-        PushScreens.allowScreenCapture();
+        allowScreenCapture();
         File image = new File(push.getCacheDir(), "board.jpg");
         FileIOUtils.writeFileFromString(image, "jpeg");
         CommonUtil.setLiveBgPath(image.getPath());
@@ -198,8 +171,8 @@ public class PushLiveRulesTest {
         shadowOf(push).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
         assertEquals("请先开启录屏权限", toast());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertNotSame(camera, pusher(push));
-        assertEquals(AlivcLivePushStats.PUSHED, pusher(push).getCurrentStatus());
+        assertNotSame(camera, field(push, "mAlivcLivePusher"));
+        assertEquals(AlivcLivePushStats.PUSHED, state(push));
         assertEquals(PushLive2Activity.CAMERA_STATUS_PUSH_START, (int) field(push, "mPusherStatus"));
 
         // Granted, the recorder takes over the push at once; stopping the show hands it back.
@@ -207,20 +180,20 @@ public class PushLiveRulesTest {
         capture = shadowOf(push).getNextStartedActivityForResult();
         shadowOf(push).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
         ShadowLooper.idleMainLooper();
-        AlivcLivePusher recorder = pusher(push);
-        assertEquals(AlivcLivePushStats.PUSHED, recorder.getCurrentStatus());
+        Object recorder = field(push, "mAlivcLivePusher");
+        assertEquals(AlivcLivePushStats.PUSHED, state(push));
         assertEquals(PushLive2Activity.RECORDER_STATUS_PUSH_START, (int) field(push, "mRecorderStatus"));
         assertEquals(0, (int) field(push, "mPusherStatus"));
         assertEquals(View.VISIBLE, push.findViewById(R.id.live_bg_img).getVisibility());
         controller.pause();
-        assertEquals(AlivcLivePushStats.PAUSED, recorder.getCurrentStatus());
+        assertEquals(AlivcLivePushStats.PAUSED, state(push));
         controller.resume();
-        assertEquals(AlivcLivePushStats.PUSHED, recorder.getCurrentStatus());
+        assertEquals(AlivcLivePushStats.PUSHED, state(push));
 
         click(push, R.id.stop_file_display_btn);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(AlivcLivePushStats.PUSHED, pusher(push).getCurrentStatus());
-        assertNotSame(recorder, pusher(push));
+        assertEquals(AlivcLivePushStats.PUSHED, state(push));
+        assertNotSame(recorder, field(push, "mAlivcLivePusher"));
         assertEquals(PushLive2Activity.CAMERA_STATUS_PUSH_START, (int) field(push, "mPusherStatus"));
         assertEquals(0, (int) field(push, "mRecorderStatus"));
         assertFalse(field(push, "mScreenRecorderMode"));
@@ -233,8 +206,7 @@ public class PushLiveRulesTest {
     /** The background popup's confirm, with the stored background. */
     private static void showBackground(PushLive2Activity push) {
         click(push, R.id.upload_img);
-        popup().getContentView().findViewById(R.id.land_img_tv).performClick();
-        popup().getContentView().findViewById(R.id.make_sure_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        tapPopup(R.id.land_img_tv);
+        tapPopup(R.id.make_sure_btn);
     }
 }

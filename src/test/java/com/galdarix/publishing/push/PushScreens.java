@@ -6,12 +6,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alivc.live.pusher.AlivcLivePusher;
+import com.alivc.live.pusher.AlivcLivePushStats;
 import com.blankj.utilcode.util.SPUtils;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
@@ -28,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -39,12 +41,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the push tests share: opening the push screen as the app does, reading its pusher, its
- * dialogs and toasts, and calls to the backend stand-in made as another client.
+ * What the push tests share: opening the push screen as the app does, tapping and reading it, its
+ * pusher, dialogs, popups and toasts, and calls to the backend stand-in made as another client.
  */
 final class PushScreens {
 
@@ -76,16 +77,13 @@ final class PushScreens {
     static ActivityController<PushLive2Activity> open(Intent intent) {
         assertEquals(PushLive2Activity.class.getName(), intent.getComponent().getClassName());
         ActivityController<PushLive2Activity> controller = Robolectric.buildActivity(PushLive2Activity.class, intent).setup();
-        PushLive2Activity push = controller.get();
-        TestSupport.waitFor(() -> push.findViewById(R.id.push_btn).isEnabled());
+        TestSupport.waitFor(() -> controller.get().findViewById(R.id.push_btn).isEnabled());
         return controller;
     }
 
     /** Opens the push screen for a live as the list of my lives does, with its bean. */
     static ActivityController<PushLive2Activity> open(LiveBean live) {
-        Intent intent = new Intent(app(), PushLive2Activity.class);
-        intent.putExtra(PushLive2Activity.KEY_DATA, live);
-        return open(intent);
+        return open(new Intent(app(), PushLive2Activity.class).putExtra(PushLive2Activity.KEY_DATA, live));
     }
 
     /** Robolectric has no screen-capture service; on a device its manager asks the system dialog. */
@@ -94,8 +92,8 @@ final class PushScreens {
                 MediaProjectionManager.class, ReflectionHelpers.ClassParameter.from(Context.class, app())));
     }
 
-    static AlivcLivePusher pusher(Activity push) {
-        return ReflectionHelpers.getField(push, "mAlivcLivePusher");
+    static AlivcLivePushStats state(Activity push) {
+        return ReflectionHelpers.<com.alivc.live.pusher.AlivcLivePusher>getField(push, "mAlivcLivePusher").getCurrentStatus();
     }
 
     static <T> T field(Object owner, String name) {
@@ -106,31 +104,50 @@ final class PushScreens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The text of the latest toast (utilcode shows it in a view of its own). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a view of the latest popup. */
+    static void tapPopup(int id) {
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a view of the latest dialog. */
+    static void tapDialog(int id) {
+        dialog().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
+        return ShadowDialog.getLatestDialog();
     }
 
-    /** The content text of the showing push dialog. */
+    /** The content text of the latest push dialog. */
     static String dialogContent() {
         return ((TextView) dialog().findViewById(R.id.content_tv)).getText().toString();
     }
 
-    static PopupWindow popup() {
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        assertNotNull("no popup", popup);
-        return popup;
+    /** The text of the latest toast (utilcode shows it in a view of its own). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+    }
+
+    /** Lets the screen's one-second ticks run until the view shows the text (at most an hour). */
+    static void idleUntil(Activity activity, int id, String shown) {
+        for (int i = 0; i < 3600 && !text(activity, id).equals(shown); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(shown, text(activity, id));
     }
 
     /** Signs a phone in through the backend without keeping it in the app; gives its token. */
@@ -140,7 +157,7 @@ final class PushScreens {
         return login.getAsJsonObject("data").get("token").getAsString();
     }
 
-    /** Creates a live through the API with the given start time, as the home screen would. */
+    /** Creates a portrait video live through the API, as the home screen would. */
     static LiveBean createLive(String token, String title, long beginTime) {
         JsonObject answer = call("api/createLive2", token, "{\"liveTitle\":\"" + title + "\",\"liveBeginTime\":" + beginTime
                 + ",\"liveScreenStatus\":1,\"liveMode\":0}");
