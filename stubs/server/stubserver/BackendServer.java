@@ -655,7 +655,10 @@ public class BackendServer {
         String hls = "http://" + host + "/live/" + live.liveStreamId;
         JsonObject streams = new JsonObject();
         streams.addProperty("pushUrl", rtmp);
-        streams.addProperty("playUrl", rtmp);
+        if (live.liveStatus == LiveBean.TYPE_LIVE_OVER || live.liveStatus == LiveBean.TYPE_LIVE_BACK) {
+            // The replay's address, which a live has only once it has ended.
+            streams.addProperty("playUrl", rtmp);
+        }
         for (String quality : new String[]{"lsd", "lld", "lhd"}) {
             streams.addProperty("rtmp_" + quality, rtmp + "_" + quality);
             streams.addProperty("flv_" + quality, hls + "_" + quality + ".flv");
