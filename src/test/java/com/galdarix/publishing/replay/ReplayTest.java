@@ -139,11 +139,12 @@ public class ReplayTest {
         keyboard.getEtChat().setText("Thanks");
         keyboard.getBtnSend().performClick();
         TestSupport.waitFor(() -> "评论（2条）".contentEquals(count.getText())
+                && row(list, "Nice show \uD83D\uDE00") != null
                 && find(row(list, "Nice show \uD83D\uDE00").findViewById(R.id.sub_rv), "Thanks") != null);
 
         TextView likes = row(list, "Nice show \uD83D\uDE00").findViewById(R.id.parent_like_num_tv);
         likes.performClick();
-        TestSupport.waitFor(() -> "1".contentEquals(
+        TestSupport.waitFor(() -> row(list, "Nice show \uD83D\uDE00") != null && "1".contentEquals(
                 ((TextView) row(list, "Nice show \uD83D\uDE00").findViewById(R.id.parent_like_num_tv)).getText()));
     }
 
