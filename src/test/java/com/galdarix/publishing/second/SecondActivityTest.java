@@ -168,6 +168,12 @@ public class SecondActivityTest {
         TestSupport.waitFor(() -> shown(square).size() > 10);
         assertEquals("Page live 0", shown(square).get(10));
 
+        // Other tests' public lives share the square: page on to its end before refreshing.
+        TestSupport.waitFor(() -> {
+            shown(square);
+            View last = row(square, square.getAdapter().getItemCount() - 1);
+            return last instanceof TextView && "没有更多了".contentEquals(((TextView) last).getText());
+        });
         createLive(owner, "Fresh live", LiveBean.TYPE_SCREEN_LANDSCAPE);
         pull(second.findViewById(R.id.swipe_content));
         TestSupport.waitFor(() -> shown(square).indexOf("Fresh live") == 0);
