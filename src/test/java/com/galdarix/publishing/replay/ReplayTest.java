@@ -176,7 +176,9 @@ public class ReplayTest {
         keyboard.getEtChat().setText("r1");
         keyboard.getBtnSend().performClick();
         assertEquals("快来吐槽呗", keyboard.getEtChat().getHint().toString());
-        TestSupport.waitFor(() -> find(row(list, "c12"), "r1") != null);
+        // The post reloads the list; its last page comes in before the next post.
+        TestSupport.waitFor(() -> row(list, "c12") != null && find(row(list, "c12"), "r1") != null
+                && "没有更多了".equals(lastRowText(list)));
         keyboard.getEtChat().setText("top");
         keyboard.getBtnSend().performClick();
         TestSupport.waitFor(() -> texts(list, R.id.parent_content_tv).size() == 13);
