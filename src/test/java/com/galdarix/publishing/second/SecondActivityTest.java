@@ -178,7 +178,15 @@ public class SecondActivityTest {
         pull(second.findViewById(R.id.swipe_content));
         TestSupport.waitFor(() -> shown(square).indexOf("Fresh live") == 0);
         List<String> refreshed = shown(square);
-        assertEquals(refreshed.size(), new HashSet<>(refreshed).size());
+        // Other tests' lives may share a title; this test's own titles are each shown once.
+        List<String> mine = new ArrayList<>();
+        for (String title : refreshed) {
+            if (title.startsWith("Page live ") || title.equals("Fresh live")) {
+                mine.add(title);
+            }
+        }
+        assertEquals(refreshed.toString(), 12, mine.size());
+        assertEquals(refreshed.toString(), 12, new HashSet<>(mine).size());
         assertEquals("Page live 10", refreshed.get(1));
 
         click(row(square, 0));
