@@ -125,6 +125,8 @@ public class WatchLiveTest {
         AliyunVodPlayerView player = live.findViewById(R.id.video_view);
         TestSupport.waitFor(player::isPlaying);
         assertTrue(source(player).endsWith("_lhd.m3u8"));
+        // The count, first asked beside the detail, is asked again every ten seconds.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         TestSupport.waitFor(() -> "1人气".equals(text(live, R.id.viewer_num_tv)));
 
         player.findViewById(R.id.alivc_player_state).performClick();

@@ -176,7 +176,8 @@ public class SecondActivityTest {
         });
         createLive(owner, "Fresh live", LiveBean.TYPE_SCREEN_LANDSCAPE);
         pull(second.findViewById(R.id.swipe_content));
-        TestSupport.waitFor(() -> shown(square).indexOf("Fresh live") == 0);
+        // The reloaded first page, then the next page that scrolling to its end asks for.
+        TestSupport.waitFor(() -> shown(square).indexOf("Fresh live") == 0 && shown(square).contains("Page live 0"));
         List<String> refreshed = shown(square);
         // Other tests' lives may share a title; this test's own titles are each shown once.
         List<String> mine = new ArrayList<>();
