@@ -23,7 +23,6 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -183,13 +182,9 @@ public class BackendServer {
         }
     }
 
-    /** stubs/server/data.json under the working directory, else data.json at the class path's root. */
+    /** stubs/server/data.json under the working directory (the project's root). */
     private static JsonObject loadData() {
-        File file = new File("stubs/server/data.json");
-        try (InputStream in = file.exists() ? new FileInputStream(file) : BackendServer.class.getResourceAsStream("/data.json")) {
-            if (in == null) {
-                throw new IllegalStateException("stubs/server/data.json not found");
-            }
+        try (InputStream in = new FileInputStream("stubs/server/data.json")) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -495,23 +490,14 @@ public class BackendServer {
 
             case "getLocationData":
             case "getAllCustomer":
-            case "requestAllAnnounce": {
-                JsonObject answer = ok();
-                for (Map.Entry<String, JsonElement> field : data.getAsJsonObject(method).entrySet()) {
-                    answer.add(field.getKey(), field.getValue());
-                }
-                return answer;
-            }
+            case "requestAllAnnounce":
+                return okWith(data.getAsJsonObject(method));
             case "requestAnnounceDetail": {
                 JsonObject detail = data.getAsJsonObject(method).getAsJsonObject(call.required("id"));
                 if (detail == null) {
                     throw new Failure(404, "预告不存在");
                 }
-                JsonObject answer = ok();
-                for (Map.Entry<String, JsonElement> field : detail.entrySet()) {
-                    answer.add(field.getKey(), field.getValue());
-                }
-                return answer;
+                return okWith(detail);
             }
             case "getVirtualDisplay": {
                 List<JsonElement> all = new ArrayList<>();
@@ -628,10 +614,10 @@ public class BackendServer {
         return live;
     }
 
-    /** The live whose id or stream id is key, or null. */
+    /** The live whose id is key (its stream id is the same), or null. */
     private Live liveByKey(String key) {
         for (Live live : lives.values()) {
-            if (key.equals(String.valueOf(live.id)) || key.equals(live.liveStreamId)) {
+            if (key.equals(String.valueOf(live.id))) {
                 return live;
             }
         }
@@ -833,6 +819,15 @@ public class BackendServer {
     private JsonObject ok(String key, Object payload) {
         JsonObject answer = ok();
         answer.add(key, gson.toJsonTree(payload));
+        return answer;
+    }
+
+    /** A success answer that carries each field of fields beside the code. */
+    private static JsonObject okWith(JsonObject fields) {
+        JsonObject answer = ok();
+        for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+            answer.add(field.getKey(), field.getValue());
+        }
         return answer;
     }
 

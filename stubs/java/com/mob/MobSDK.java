@@ -8,14 +8,14 @@ import android.os.Looper;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The SDK's context and the user's privacy-policy grant. Results come on the main thread.
+ * The SDK's context and the privacy policy; the stand-in sends nothing, so the user's grant is
+ * only acknowledged. Results come on the main thread.
  */
 public class MobSDK {
     private static final String POLICY_TEXT = "The sign-in and share stand-in sends no data off the device.";
 
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     private static Context sContext;
-    private static boolean sPolicyGranted;
 
     public static void init(Context context) {
         sContext = context.getApplicationContext();
@@ -41,7 +41,6 @@ public class MobSDK {
     }
 
     public static void submitPolicyGrantResult(boolean granted, final OperationCallback<Void> callback) {
-        sPolicyGranted = granted;
         MAIN_HANDLER.post(new Runnable() {
             @Override
             public void run() {

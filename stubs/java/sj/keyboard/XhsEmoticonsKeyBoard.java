@@ -32,7 +32,6 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
     public static final int FUNC_TYPE_APPS = -2;
 
     protected final EmoticonsEditText mEtChat;
-    protected final TextView mBtnFace;
     protected final TextView mBtnMultimedia;
     protected final Button mBtnSend;
     protected final FuncLayout mLyKvml;
@@ -70,7 +69,7 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
         });
         mBar.addView(mEtChat, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
-        mBtnFace = toggle(context, "\u263A", FUNC_TYPE_EMOTION);
+        toggle(context, "\u263A", FUNC_TYPE_EMOTION);
         mBtnMultimedia = toggle(context, "+", FUNC_TYPE_APPS);
 
         mBtnSend = new Button(context);

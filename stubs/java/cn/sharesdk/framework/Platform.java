@@ -30,7 +30,6 @@ public abstract class Platform {
 
     private final PlatformDb mDb = new PlatformDb();
     private PlatformActionListener mListener;
-    private boolean mSSODisable;
 
     public abstract String getName();
 
@@ -42,8 +41,8 @@ public abstract class Platform {
         return true;
     }
 
+    /** The stand-in has no client app to hand over to, so single sign-on has nothing to turn off. */
     public void SSOSetting(boolean disable) {
-        mSSODisable = disable;
     }
 
     /**

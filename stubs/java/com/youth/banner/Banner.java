@@ -120,10 +120,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         stopAutoPlay();
         mPages.clear();
         for (int i = 0; i < mImageUrls.size(); i++) {
-            ImageView imageView = mImageLoader != null ? mImageLoader.createImageView(getContext()) : null;
-            if (imageView == null) {
-                imageView = new ImageView(getContext());
-            }
+            ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (mImageLoader != null) {
                 mImageLoader.displayImage(getContext(), mImageUrls.get(i), imageView);

@@ -19,14 +19,13 @@ import sj.keyboard.interfaces.EmoticonClickListener;
 import sj.keyboard.interfaces.EmoticonDisplayListener;
 
 /**
- * The cells of one emoticon page. A cell is bound by the display listener when one is set;
- * otherwise it shows the emoticon's picture and reports taps to the click listener.
+ * The cells of one emoticon page, none of them a delete button. A cell shows the emoticon's
+ * picture; the display listener binds it and its taps (the app passes no click listener).
  */
 public class EmoticonsAdapter<T> extends BaseAdapter {
     protected final Context mContext;
     protected final EmoticonPageEntity mPageEntity;
     protected final List<T> mData;
-    protected final EmoticonClickListener mOnEmoticonClickListener;
     protected EmoticonDisplayListener mOnDisPlayListener;
 
     @SuppressWarnings("unchecked")
@@ -34,7 +33,6 @@ public class EmoticonsAdapter<T> extends BaseAdapter {
         mContext = context;
         mPageEntity = pageEntity;
         mData = pageEntity.getEmoticonList();
-        mOnEmoticonClickListener = onEmoticonClickListener;
     }
 
     public void setOnDisPlayListener(EmoticonDisplayListener onDisPlayListener) {
@@ -43,28 +41,17 @@ public class EmoticonsAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        switch (mPageEntity.getDelBtnStatus()) {
-            case FOLLOW:
-                return mData.size() + 1;
-            case LAST:
-                return mPageEntity.getLine() * mPageEntity.getRow();
-            default:
-                return mData.size();
-        }
+        return mData.size();
     }
 
     @Override
     public T getItem(int position) {
-        return position < mData.size() ? mData.get(position) : null;
+        return mData.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         return position;
-    }
-
-    private boolean isDelBtn(int position) {
-        return mPageEntity.getDelBtnStatus() != EmoticonPageEntity.DelBtnStatus.GONE && position == getCount() - 1;
     }
 
     @Override
@@ -88,21 +75,12 @@ public class EmoticonsAdapter<T> extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final T item = getItem(position);
-        final boolean isDelBtn = isDelBtn(position);
+        T item = getItem(position);
         EmoticonImageView imageView = (EmoticonImageView) viewHolder.iv_emoticon;
         imageView.mPicture = item instanceof EmojiBean ? ((EmojiBean) item).getDrawable(mContext) : null;
         imageView.setImageDrawable(imageView.mPicture);
-        viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mOnEmoticonClickListener != null) {
-                    mOnEmoticonClickListener.onEmoticonClick(item, 0, isDelBtn);
-                }
-            }
-        });
         if (mOnDisPlayListener != null) {
-            mOnDisPlayListener.onBindView(position, parent, viewHolder, item, isDelBtn);
+            mOnDisPlayListener.onBindView(position, parent, viewHolder, item, false);
         }
         return viewHolder.rootView;
     }

@@ -13,27 +13,21 @@ import sj.keyboard.interfaces.PageViewInstantiateListener;
  * view built for it (kept here by the page view listener).
  */
 public class EmoticonPageEntity<T> {
-    /**
-     * Where a page shows its delete button: not at all, right after the last emoticon, or in the
-     * last cell of the page.
-     */
+    /** Where a page shows its delete button: the app shows none. */
     public enum DelBtnStatus {
-        GONE, FOLLOW, LAST
+        GONE
     }
 
     private final List<T> mEmoticonList;
     private final int mLine;
     private final int mRow;
-    private final DelBtnStatus mDelBtnStatus;
     private final PageViewInstantiateListener mPageViewInstantiateListener;
     private View mRootView;
 
-    EmoticonPageEntity(List<T> emoticonList, int line, int row, DelBtnStatus delBtnStatus,
-                       PageViewInstantiateListener pageViewInstantiateListener) {
+    EmoticonPageEntity(List<T> emoticonList, int line, int row, PageViewInstantiateListener pageViewInstantiateListener) {
         mEmoticonList = emoticonList;
         mLine = line;
         mRow = row;
-        mDelBtnStatus = delBtnStatus;
         mPageViewInstantiateListener = pageViewInstantiateListener;
     }
 
@@ -47,10 +41,6 @@ public class EmoticonPageEntity<T> {
 
     public int getRow() {
         return mRow;
-    }
-
-    public DelBtnStatus getDelBtnStatus() {
-        return mDelBtnStatus;
     }
 
     public View getRootView() {

@@ -5,18 +5,14 @@ import android.content.Context;
 
 /**
  * Face detector over the camera texture. The stand-in has no camera frames, so it never finds a
- * face: process answers 0, meaning no detection data.
+ * face: process answers 0, meaning no detection data, and there is nothing to create or destroy.
  */
 public class TaoFaceFilter {
-    private final Context mContext;
-    private boolean mCreated;
 
     public TaoFaceFilter(Context context) {
-        mContext = context;
     }
 
     public void customDetectCreate() {
-        mCreated = true;
     }
 
     public long customDetectProcess(long texture, int width, int height, int flag, int texFormat, long timeStamp) {
@@ -24,6 +20,5 @@ public class TaoFaceFilter {
     }
 
     public void customDetectDestroy() {
-        mCreated = false;
     }
 }

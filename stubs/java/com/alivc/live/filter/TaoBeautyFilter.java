@@ -2,26 +2,19 @@
 package com.alivc.live.filter;
 
 /**
- * Beauty filter over the camera texture. The stand-in keeps the switch and the factors; with no
- * GL frames to draw, process hands the input texture back unchanged.
+ * Beauty filter over the camera texture. With no GL frames to draw, the stand-in has nothing to
+ * create, switch or tune: process hands the input texture back unchanged.
  */
 public class TaoBeautyFilter {
-    private boolean mCreated;
-    private boolean mSwitchOn;
-    private float[] mFactors = new float[7];
 
     public void customFilterCreate() {
-        mCreated = true;
     }
 
     public void customFilterUpdateParam(float whiteFactor, float buffingFactor, float ruddyFactor, float cheekPinkFactor,
                                         float slimFaceFactor, float shortenFaceFactor, float bigEyeFactor) {
-        mFactors = new float[]{whiteFactor, buffingFactor, ruddyFactor, cheekPinkFactor,
-                slimFaceFactor, shortenFaceFactor, bigEyeFactor};
     }
 
     public void customFilterSwitch(boolean switchOn) {
-        mSwitchOn = switchOn;
     }
 
     public int customFilterProcess(int inputTexture, int textureWidth, int textureHeight, long extra) {
@@ -29,6 +22,5 @@ public class TaoBeautyFilter {
     }
 
     public void customFilterDestroy() {
-        mCreated = false;
     }
 }

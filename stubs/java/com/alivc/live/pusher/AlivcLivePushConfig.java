@@ -5,16 +5,13 @@ import android.content.Intent;
 
 /**
  * Settings read by AlivcLivePusher.init. The screen-capture permission result is global, as the
- * MediaProjection grant is for the app.
+ * MediaProjection grant is for the app. Focus, preview mode and orientation and the pause image
+ * only shape camera frames, which the stand-in has none of.
  */
 public class AlivcLivePushConfig {
     private static Intent sMediaProjectionPermissionResultData;
 
     private boolean mAudioOnly;
-    private boolean mAutoFocus;
-    private AlivcPreviewDisplayMode mPreviewDisplayMode = AlivcPreviewDisplayMode.ALIVC_LIVE_PUSHER_PREVIEW_ASPECT_FILL;
-    private AlivcPreviewOrientationEnum mPreviewOrientation = AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT;
-    private String mPausePushImage;
     private AlivcLivePushCameraTypeEnum mCameraType = AlivcLivePushCameraTypeEnum.CAMERA_TYPE_FRONT;
 
     public static void setMediaProjectionPermissionResultData(Intent data) {
@@ -34,35 +31,15 @@ public class AlivcLivePushConfig {
     }
 
     public void setAutoFocus(boolean autoFocus) {
-        mAutoFocus = autoFocus;
-    }
-
-    public boolean isAutoFocus() {
-        return mAutoFocus;
     }
 
     public void setPreviewDisplayMode(AlivcPreviewDisplayMode previewDisplayMode) {
-        mPreviewDisplayMode = previewDisplayMode;
-    }
-
-    public AlivcPreviewDisplayMode getPreviewDisplayMode() {
-        return mPreviewDisplayMode;
     }
 
     public void setPreviewOrientation(AlivcPreviewOrientationEnum previewOrientation) {
-        mPreviewOrientation = previewOrientation;
-    }
-
-    public AlivcPreviewOrientationEnum getPreviewOrientation() {
-        return mPreviewOrientation;
     }
 
     public void setPausePushImage(String pausePushImage) {
-        mPausePushImage = pausePushImage;
-    }
-
-    public String getPausePushImage() {
-        return mPausePushImage;
     }
 
     public void setCameraType(AlivcLivePushCameraTypeEnum cameraType) {

@@ -10,14 +10,6 @@ public class AlivcLivePushError {
         mMsg = msg;
     }
 
-    public int getCode() {
-        return mCode;
-    }
-
-    public String getMsg() {
-        return mMsg;
-    }
-
     @Override
     public String toString() {
         return "AlivcLivePushError{code=" + mCode + ", msg='" + mMsg + "'}";

@@ -24,7 +24,6 @@ import com.alivc.component.custom.AlivcLivePushCustomFilter;
 public class AlivcLivePusher {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private AlivcLivePushStats mStatus = AlivcLivePushStats.IDLE;
-    private Context mContext;
     private AlivcLivePushConfig mConfig;
     private boolean mScreenCapture;
     private AlivcLivePushInfoListener mInfoListener;
@@ -34,10 +33,7 @@ public class AlivcLivePusher {
     private AlivcLivePushCustomFilter mCustomFilter;
     private boolean mCustomCreated;
     private boolean mPreviewing;
-    private SurfaceView mPreviewView;
-    private boolean mCameraOn;
     private AlivcLivePushCameraTypeEnum mCameraType;
-    private int mScreenOrientation;
     private String mPushUrl;
     private boolean mMute;
     private boolean mBeautyOn;
@@ -50,7 +46,6 @@ public class AlivcLivePusher {
     private int mBeautyBigEye;
 
     public void init(Context context, AlivcLivePushConfig config) {
-        mContext = context;
         mConfig = config;
         mCameraType = config.getCameraType();
         // A granted MediaProjection makes this a screen-capture pusher.
@@ -91,12 +86,10 @@ public class AlivcLivePusher {
         if (mStatus != AlivcLivePushStats.INIT) {
             return;
         }
-        mPreviewView = surfaceView;
         mHandler.post(() -> {
             mPreviewing = true;
-            mCameraOn = !mConfig.isAudioOnly();
             mStatus = AlivcLivePushStats.PREVIEWED;
-            if (mCameraOn) {
+            if (!mConfig.isAudioOnly()) {
                 createCustomHooks();
             }
             if (mInfoListener != null) {
@@ -111,7 +104,6 @@ public class AlivcLivePusher {
             return;
         }
         mPreviewing = false;
-        mCameraOn = false;
         mStatus = AlivcLivePushStats.INIT;
         mHandler.post(() -> {
             if (mInfoListener != null) {
@@ -254,21 +246,17 @@ public class AlivcLivePusher {
         mErrorListener = null;
         mNetworkListener = null;
         mPreviewing = false;
-        mCameraOn = false;
-        mPreviewView = null;
         mStatus = AlivcLivePushStats.IDLE;
     }
 
     /**
-     * Opens the camera on the given surface, as the small camera window of a screen-capture push.
+     * Opens the camera on the given surface, as the small camera window of a screen-capture push;
+     * the stand-in has no camera frames to show there.
      */
     public void startCamera(SurfaceView surfaceView) {
-        mPreviewView = surfaceView;
-        mCameraOn = true;
     }
 
     public void stopCamera() {
-        mCameraOn = false;
     }
 
     public void switchCamera() {
@@ -277,10 +265,9 @@ public class AlivcLivePusher {
     }
 
     /**
-     * Rotation of the captured picture in degrees (0, 90, 180, 270).
+     * Rotation of the captured picture in degrees (0, 90, 180, 270); the stand-in captures no picture.
      */
     public void setScreenOrientation(int orientation) {
-        mScreenOrientation = orientation;
     }
 
     public void setMute(boolean mute) {

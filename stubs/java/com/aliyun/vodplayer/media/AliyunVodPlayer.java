@@ -26,7 +26,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private static final int SNAPSHOT_WIDTH = 640;
     private static final int SNAPSHOT_HEIGHT = 360;
 
-    private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private PlayerState mState = PlayerState.Idle;
     private AliyunLocalSource mSource;
@@ -44,8 +43,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private boolean mAutoPlay;
     private boolean mCacheEnable;
     private String mCacheDir;
-    private int mCacheMaxDuration;
-    private long mCacheMaxSize;
     private SurfaceHolder mSurfaceHolder;
 
     private OnPreparedListener mOnPreparedListener;
@@ -89,7 +86,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     };
 
     public AliyunVodPlayer(Context context) {
-        mContext = context;
     }
 
     public void setDisplay(SurfaceHolder holder) {
@@ -103,8 +99,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     public void setPlayingCache(boolean enable, String saveDir, int maxDuration, long maxSize) {
         mCacheEnable = enable;
         mCacheDir = saveDir;
-        mCacheMaxDuration = maxDuration;
-        mCacheMaxSize = maxSize;
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {

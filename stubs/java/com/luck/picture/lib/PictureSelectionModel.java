@@ -9,16 +9,16 @@ import android.provider.MediaStore;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 
 /**
- * The chained options of one pick; forResult starts it with the system's picker or camera.
+ * The chained options of one pick; forResult starts it with the system's picker or camera. Picks
+ * are images (the only type the app asks for) and are not cropped.
  */
 public class PictureSelectionModel {
     private final PictureSelector selector;
     private final PictureSelectionConfig config;
 
-    PictureSelectionModel(PictureSelector selector, int mimeType, boolean camera) {
+    PictureSelectionModel(PictureSelector selector, boolean camera) {
         this.selector = selector;
         config = PictureSelectionConfig.getCleanInstance();
-        config.mimeType = mimeType;
         config.camera = camera;
     }
 
@@ -33,13 +33,10 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel enableCrop(boolean enableCrop) {
-        config.enableCrop = enableCrop;
         return this;
     }
 
     public PictureSelectionModel withAspectRatio(int aspectRatioX, int aspectRatioY) {
-        config.aspectRatioX = aspectRatioX;
-        config.aspectRatioY = aspectRatioY;
         return this;
     }
 

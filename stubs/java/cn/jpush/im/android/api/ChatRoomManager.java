@@ -35,17 +35,12 @@ public class ChatRoomManager {
         }
     }
 
-    public static void leaveChatRoom(long roomId, final BasicCallback callback) {
-        final int code = JMessageClient.getMyInfo() == null ? JMessageClient.ERROR_NOT_LOGGED_IN : 0;
+    public static void leaveChatRoom(long roomId, BasicCallback callback) {
+        int code = JMessageClient.getMyInfo() == null ? JMessageClient.ERROR_NOT_LOGGED_IN : 0;
         if (code == 0) {
             JMessageClient.sEnteredRooms.remove(roomId);
         }
-        JMessageClient.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.gotResult(code, code == 0 ? "Success" : "Have not logged in.");
-            }
-        });
+        JMessageClient.result(callback, code, code == 0 ? "Success" : "Have not logged in.");
     }
 
     /**
@@ -54,7 +49,7 @@ public class ChatRoomManager {
     public static void getChatRoomInfos(Set<Long> roomIds, RequestCallback<List<ChatRoomInfo>> callback) {
         List<ChatRoomInfo> infos = new ArrayList<>();
         for (Long roomId : roomIds) {
-            infos.add(new ChatRoomInfo(roomId, JMessageClient.sEnteredRooms.contains(roomId) ? 1 : 0));
+            infos.add(new ChatRoomInfo(JMessageClient.sEnteredRooms.contains(roomId) ? 1 : 0));
         }
         result(callback, 0, "Success", infos);
     }

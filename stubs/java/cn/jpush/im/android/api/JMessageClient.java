@@ -35,16 +35,10 @@ public class JMessageClient {
     private static final List<Object> sReceivers = new CopyOnWriteArrayList<>();
     static final Set<Long> sEnteredRooms = new HashSet<>();
     static final Map<Long, Conversation> sConversations = new HashMap<>();
-    private static Context sContext;
-    private static boolean sDebugMode;
     private static UserInfo sMyInfo;
 
+    /** The service runs in this process: there is nothing to start. */
     public static void init(Context context) {
-        sContext = context.getApplicationContext();
-    }
-
-    public static void setDebugMode(boolean debugMode) {
-        sDebugMode = debugMode;
     }
 
     /**
@@ -100,7 +94,7 @@ public class JMessageClient {
         MAIN_HANDLER.post(runnable);
     }
 
-    private static void result(final BasicCallback callback, final int code, final String message) {
+    static void result(final BasicCallback callback, final int code, final String message) {
         if (callback == null) {
             return;
         }

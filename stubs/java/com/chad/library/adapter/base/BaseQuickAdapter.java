@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.entity.IExpandable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,28 +84,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Inserts the sub items of the expandable item at {@code position} (an adapter position,
-     * header included) right after it and marks it expanded. Returns how many rows were added.
+     * Expands the item at {@code position} and returns how many rows were added: no item of the
+     * app has sub items to insert (none is expandable), so none.
      */
-    @SuppressWarnings("unchecked")
     public int expand(int position) {
-        int dataPosition = position - getHeaderLayoutCount();
-        if (dataPosition < 0 || dataPosition >= mData.size() || !(mData.get(dataPosition) instanceof IExpandable)) {
-            return 0;
-        }
-        IExpandable expandable = (IExpandable) mData.get(dataPosition);
-        if (expandable.isExpanded()) {
-            return 0;
-        }
-        expandable.setExpanded(true);
-        List<T> subItems = expandable.getSubItems();
-        int count = subItems == null ? 0 : subItems.size();
-        if (count > 0) {
-            mData.addAll(dataPosition + 1, subItems);
-        }
-        notifyItemChanged(position);
-        notifyItemRangeInserted(position + 1, count);
-        return count;
+        return 0;
     }
 
     // ---------------------------------------------------------------- header, footer, empty view

@@ -11,13 +11,9 @@ import android.net.Uri;
 public final class PictureSelectionConfig {
     private static PictureSelectionConfig sInstance = new PictureSelectionConfig();
 
-    public int mimeType = PictureMimeType.ofImage();
     public boolean camera;
     public int maxSelectNum = 9;
     public boolean isCompress;
-    public boolean enableCrop;
-    public int aspectRatioX;
-    public int aspectRatioY;
     /** Application context of the pick, for reading its result. */
     public Context context;
     /** Where the camera was asked to write its picture. */

@@ -2,16 +2,10 @@
 package cn.jpush.im.android.api.model;
 
 public class ChatRoomInfo {
-    private final long roomID;
     private final int totalMemberCount;
 
-    public ChatRoomInfo(long roomID, int totalMemberCount) {
-        this.roomID = roomID;
+    public ChatRoomInfo(int totalMemberCount) {
         this.totalMemberCount = totalMemberCount;
-    }
-
-    public long getRoomID() {
-        return roomID;
     }
 
     public int getTotalMemberCount() {
