@@ -5,10 +5,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.galdarix.publishing.R;
 import com.galdarix.publishing.base.Interface.IActivity;
 import com.galdarix.publishing.base.Interface.IPresenter;
 import com.galdarix.publishing.eventbus.EventBusEvent;
@@ -53,6 +56,21 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEventOnMainThread(EventBusEvent event) {
+    }
+
+    /**
+     * The title bar of a plain screen: moved below the status bar, showing the title, with a back
+     * button that closes the screen.
+     */
+    protected void initTitleBar(CharSequence title) {
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.top_view));
+        ((TextView) findViewById(R.id.title_tv)).setText(title);
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     /**

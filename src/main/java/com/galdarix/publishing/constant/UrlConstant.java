@@ -1,5 +1,7 @@
 package com.galdarix.publishing.constant;
 
+import java.net.URI;
+
 public interface UrlConstant {
 
     /**
@@ -14,13 +16,14 @@ public interface UrlConstant {
     final class Server {
         static final String HOST_PORT = System.getProperty("publishing.server", "");
 
-        static String url(String given, String scheme, int portAfter, String path) {
+        static String url(String given) {
             if (HOST_PORT.isEmpty()) {
                 return given;
             }
+            boolean webSocket = given.startsWith("ws:");
             int colon = HOST_PORT.lastIndexOf(':');
-            int port = Integer.parseInt(HOST_PORT.substring(colon + 1)) + portAfter;
-            return scheme + "://" + HOST_PORT.substring(0, colon + 1) + port + path;
+            int port = Integer.parseInt(HOST_PORT.substring(colon + 1)) + (webSocket ? 1 : 0);
+            return (webSocket ? "ws" : "http") + "://" + HOST_PORT.substring(0, colon + 1) + port + URI.create(given).getPath();
         }
 
         static String oss(String given) {
@@ -39,15 +42,15 @@ public interface UrlConstant {
     //测试地址
     String TEST_BASE_URL="test.streamhub.example";
 
-    String WEB_SOCKET_URL = Server.url("ws://203.0.113.10:8848/ws/", "ws", 1, "/ws/");
+    String WEB_SOCKET_URL = Server.url("ws://203.0.113.10:8848/ws/");
 
-    String DOWOLOAD_URL = Server.url("https://gateway.streamhub.example:19006/", "http", 0, "/");
-    String ROOT_URL = Server.url("https://" + RELEASE_BASE_URL + "/", "http", 0, "/");
-    String SHARE_URL = Server.url("https://app.streamhub.example/app/", "http", 0, "/app/");
+    String DOWOLOAD_URL = Server.url("https://gateway.streamhub.example:19006/");
+    String ROOT_URL = Server.url("https://" + RELEASE_BASE_URL + "/");
+    String SHARE_URL = Server.url("https://app.streamhub.example/app/");
     String CLOND_VERSION = "2.2.1";
-    String USER_PRIVACY = Server.url("https://gateway.streamhub.example/loginHelps", "http", 0, "/loginHelps");
+    String USER_PRIVACY = Server.url("https://gateway.streamhub.example/loginHelps");
 
-    String STS_URL = Server.url("https://gateway.streamhub.example/api/getStsAssume", "http", 0, "/api/getStsAssume");
+    String STS_URL = Server.url("https://gateway.streamhub.example/api/getStsAssume");
 
     String END_POINT = Server.oss("http://oss-cn-zhangjiakou.aliyuncs.com");
 

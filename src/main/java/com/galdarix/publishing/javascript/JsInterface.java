@@ -8,11 +8,7 @@ import android.webkit.WebView;
  * its methods yet.
  */
 public class JsInterface {
-    private Context mContext;
-    private WebView mWebView;
 
     public JsInterface(Context context, WebView webView) {
-        mContext = context;
-        mWebView = webView;
     }
 }

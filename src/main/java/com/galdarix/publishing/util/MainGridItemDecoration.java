@@ -2,18 +2,14 @@ package com.galdarix.publishing.util;
 
 import android.graphics.Rect;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.SizeUtils;
-
 /**
- * Equal spacing for the home grid: the same gap between the columns as at the two sides, and the
- * gap below each row. The header at position 0 spans the full width with no spacing.
+ * Equal spacing for the home grid, as for the live cards. The header at position 0 spans the full
+ * width with no spacing.
  */
-public class MainGridItemDecoration extends RecyclerView.ItemDecoration {
-    private final int mSpace = SizeUtils.dp2px(6);
+public class MainGridItemDecoration extends MyLiveItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
@@ -22,10 +18,6 @@ public class MainGridItemDecoration extends RecyclerView.ItemDecoration {
             outRect.set(0, 0, 0, 0);
             return;
         }
-        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
-        outRect.left = mSpace - params.getSpanIndex() * mSpace / spanCount;
-        outRect.right = (params.getSpanIndex() + params.getSpanSize()) * mSpace / spanCount;
-        outRect.bottom = mSpace;
+        super.getItemOffsets(outRect, view, parent, state);
     }
 }

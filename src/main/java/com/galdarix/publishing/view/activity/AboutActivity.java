@@ -1,12 +1,10 @@
 package com.galdarix.publishing.view.activity;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.base.BaseActivity;
 
@@ -22,22 +20,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.top_view));
-        ((TextView) findViewById(R.id.title_tv)).setText("关于");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitleBar("关于");
 
-        String versionName;
-        try {
-            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            versionName = "";
-        }
-        ((TextView) findViewById(R.id.version_tv)).setText("版本号 V" + versionName);
+        ((TextView) findViewById(R.id.version_tv)).setText("版本号 V" + AppUtils.getAppVersionName());
     }
 
     @Override

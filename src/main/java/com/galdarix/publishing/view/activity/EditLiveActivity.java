@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -55,14 +54,7 @@ public class EditLiveActivity extends BaseActivity<Live2DetailPresenter> impleme
     public void initData(@Nullable Bundle savedInstanceState) {
         mPresenter = new Live2DetailPresenter(new Live2DetailModel(), this);
         mLiveBean = getIntent().getParcelableExtra(KEY_DATA);
-        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.top_view));
-        ((TextView) findViewById(R.id.title_tv)).setText("编辑直播");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitleBar("编辑直播");
 
         mLiveNameEt = findViewById(R.id.live_name_et);
         mTimeTv = findViewById(R.id.time_tv);

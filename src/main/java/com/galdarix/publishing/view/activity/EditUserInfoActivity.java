@@ -5,11 +5,9 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.galdarix.publishing.R;
@@ -40,14 +38,7 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         mPresenter = new UserInfoPresenter(new UserInfoModel(), this);
-        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.top_view));
-        ((TextView) findViewById(R.id.title_tv)).setText("修改昵称");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitleBar("修改昵称");
         mNickNameEt = findViewById(R.id.nick_name_et);
         // Only reached from a signed-in profile, so the stored user is present.
         mNickNameEt.setText(CommonUtil.getUserInfo().getUsername());

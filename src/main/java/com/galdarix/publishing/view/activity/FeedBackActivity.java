@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.galdarix.publishing.R;
@@ -40,14 +39,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         mPresenter = new FeedBackPresenter(new FeedBackModel(), this);
-        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.top_view));
-        ((TextView) findViewById(R.id.title_tv)).setText("意见反馈");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitleBar("意见反馈");
         mFeedbackEt = findViewById(R.id.feedback_et);
         mSubmitBtn = findViewById(R.id.submit_btn);
         mSubmitBtn.setOnClickListener(new View.OnClickListener() {

@@ -28,6 +28,7 @@ import cn.jpush.im.api.BasicCallback;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -287,7 +288,7 @@ public class Main2Activity extends BaseActivity<MyLivePresenter> implements MyLi
                 @Override
                 public void onAgree() {
                     SPUtils.getInstance().put("user_policy", true);
-                    PermissionUtils.permission("STORAGE", "LOCATION", "PHONE", "CAMERA", "MICROPHONE").callback(new PermissionUtils.SimpleCallback() {
+                    PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.LOCATION, PermissionConstants.PHONE, PermissionConstants.CAMERA, PermissionConstants.MICROPHONE).callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             //初始化资源

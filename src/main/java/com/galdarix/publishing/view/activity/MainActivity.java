@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.CacheDiskUtils;
@@ -79,11 +80,11 @@ public class MainActivity extends BaseActivity<ApplyLivePresenter>
     initTab();
     // 申请权限
     PermissionUtils.permission(
-            "STORAGE",
-            "LOCATION",
-            "PHONE",
-            "CAMERA",
-            "MICROPHONE")
+            PermissionConstants.STORAGE,
+            PermissionConstants.LOCATION,
+            PermissionConstants.PHONE,
+            PermissionConstants.CAMERA,
+            PermissionConstants.MICROPHONE)
         .callback(
             new PermissionUtils.SimpleCallback() {
               @Override

@@ -3,12 +3,9 @@ package com.galdarix.publishing.view.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
-import com.blankj.utilcode.util.BarUtils;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.base.BaseActivity;
 import com.galdarix.publishing.constant.UrlConstant;
@@ -30,14 +27,7 @@ public class UserPrivacyWebActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.top_view));
-        ((TextView) findViewById(R.id.title_tv)).setText("用户协议与隐私政策");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitleBar("用户协议与隐私政策");
 
         String url = getIntent().getStringExtra(KEY_URL);
         if (TextUtils.isEmpty(url)) {

@@ -326,10 +326,6 @@ public class AliyunVodPlayerView extends RelativeLayout {
         }
     }
 
-    public AliyunScreenMode getScreenMode() {
-        return mScreenMode;
-    }
-
     public void hideControlProgress() {
         mControlView.hideProgress();
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.galdarix.publishing.R;
@@ -96,7 +97,7 @@ public class LiveFilePopup extends PopupWindow implements CustomAdapt, View.OnCl
             case R.id.land_file_tv:
                 // The file list opens only after storage access is granted; a denial leaves this
                 // popup open and does nothing.
-                PermissionUtils.permission("STORAGE").callback(new PermissionUtils.SimpleCallback() {
+                PermissionUtils.permission(PermissionConstants.STORAGE).callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         dismiss();

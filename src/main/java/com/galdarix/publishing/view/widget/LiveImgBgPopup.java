@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
@@ -96,7 +97,7 @@ public class LiveImgBgPopup extends PopupWindow implements View.OnClickListener 
         switch (v.getId()){
             case R.id.live_bg_img:
                 // The gallery opens only after storage access is granted; a denial does nothing.
-                PermissionUtils.permission("STORAGE").callback(new PermissionUtils.SimpleCallback() {
+                PermissionUtils.permission(PermissionConstants.STORAGE).callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         openGallery(isVertical);

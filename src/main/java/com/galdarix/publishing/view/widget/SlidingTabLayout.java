@@ -3,10 +3,10 @@ package com.galdarix.publishing.view.widget;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+
+import com.galdarix.publishing.view.adapter.CommonViewPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -23,37 +23,11 @@ public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
 
     public void setViewPager(ViewPager viewPager, String[] titles, FragmentActivity fragmentActivity, ArrayList<Fragment> fragments) {
         mViewPager = viewPager;
-        viewPager.setAdapter(new InnerPagerAdapter(fragmentActivity.getSupportFragmentManager(), fragments, titles));
+        viewPager.setAdapter(new CommonViewPagerAdapter(fragmentActivity.getSupportFragmentManager(), fragments));
         setViewPager(viewPager, titles);
     }
 
     public void setCurrentTab(int currentTab) {
         mViewPager.setCurrentItem(currentTab);
-    }
-
-    private static class InnerPagerAdapter extends FragmentPagerAdapter {
-        private final ArrayList<Fragment> mFragments;
-        private final String[] mTitles;
-
-        InnerPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
-            super(fm);
-            mFragments = fragments;
-            mTitles = titles;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mTitles[position];
-        }
     }
 }
