@@ -1,6 +1,14 @@
 package com.galdarix.publishing;
 
+import android.app.Activity;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -8,26 +16,33 @@ import com.galdarix.publishing.bean.LoginResultBean;
 import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.util.CommonUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-
-import java.util.function.BooleanSupplier;
-
 import stubserver.BackendServer;
 
 /**
- * What the tests share: one backend stand-in for the whole run, with the app pointed at it, and a
- * wait that lets the main looper run while the app's requests come back.
+ * What the tests share: one backend stand-in for the whole run, with the app pointed at it, calls
+ * to it as another client, a wait that lets the main looper run while the app's requests come
+ * back, and tapping and reading screens as a user does.
  */
 public final class TestSupport {
 
@@ -72,13 +87,7 @@ public final class TestSupport {
      * drops that runnable when a test ends, so each test starts with clicks on.
      */
     private static void enableButterKnifeClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**
@@ -86,20 +95,34 @@ public final class TestSupport {
      * app does after its own sign-in. For tests whose job starts with a signed-in user.
      */
     public static LoginResultBean.DataBean signIn(String tel) {
-        BackendServer server = server();
-        post("api/getSmsVercode?tel=" + tel);
-        LoginResultBean result = new Gson().fromJson(
-                post("api/loginByTel?tel=" + tel + "&vercode=" + server.smsCode(tel)), LoginResultBean.class);
-        CommonUtil.updateUserInfo(result.getData());
-        CommonUtil.updateUserToken(result.getData().getToken());
-        return result.getData();
+        LoginResultBean.DataBean user = login(tel);
+        CommonUtil.updateUserInfo(user);
+        CommonUtil.updateUserToken(user.getToken());
+        return user;
     }
 
-    private static String post(String path) {
-        Request request = new Request.Builder().url(UrlConstant.ROOT_URL + path)
-                .post(RequestBody.create(null, new byte[0])).build();
+    /** Signs a phone number in through the backend's SMS login, without keeping it in the app. */
+    public static LoginResultBean.DataBean login(String tel) {
+        BackendServer server = server();
+        api("getSmsVercode?tel=" + tel, null, null);
+        JsonObject answer = api("loginByTel?tel=" + tel + "&vercode=" + server.smsCode(tel), null, null);
+        return new Gson().fromJson(answer, LoginResultBean.class).getData();
+    }
+
+    /**
+     * A call to the backend stand-in's API (path under api/) as another client: with the token
+     * as the Authorization header unless null, a POST of the JSON body, or a GET when json is null.
+     */
+    public static JsonObject api(String path, String token, String json) {
+        Request.Builder request = new Request.Builder().url(UrlConstant.ROOT_URL + "api/" + path);
+        if (token != null) {
+            request.header("Authorization", token);
+        }
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json"), json));
+        }
         try {
-            return new OkHttpClient().newCall(request).execute().body().string();
+            return JsonParser.parseString(new OkHttpClient().newCall(request.build()).execute().body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -124,5 +147,89 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Clicks as a finger does, and lets the main looper run: ButterKnife takes one click at a time
+     * and takes the next only once the looper has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The text of the latest toast once the main looper has run, or null: utilcode's toast view
+     * holds one text view, android.R.id.message.
+     */
+    public static String toast() {
+        ShadowLooper.idleMainLooper();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** A plain FragmentActivity, set up, that shows the fragment as its content. */
+    public static ActivityController<FragmentActivity> host(Fragment fragment) {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return controller;
+    }
+
+    /**
+     * A pull on the refresh layout: the spinner shows and SwipeRefreshLayout hands the pull to the
+     * screen's listener (what the library does once its pull animation ends, which needs drawn
+     * frames), then the main looper runs.
+     */
+    public static void pull(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first text view in the view's tree (the view included) that shows exactly the text, or null. */
+    public static View find(View view, String text) {
+        return first(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The same, in the activity's window. */
+    public static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The first view of the type in the view's tree (the view included), or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        return type.cast(first(view, type::isInstance));
+    }
+
+    private static View first(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * FileProvider (the support library's and androidx's, each its own class) keeps the roots it
+     * hands out for the life of the JVM, while Robolectric gives each test new folders: forget the
+     * roots an earlier test read.
+     */
+    public static void forgetFileProviderRoots(Class<?> fileProvider) {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(fileProvider, "sCache").clear();
     }
 }

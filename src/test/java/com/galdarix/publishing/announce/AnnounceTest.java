@@ -10,9 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
@@ -30,13 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.galdarix.publishing.TestSupport.find;
+import static com.galdarix.publishing.TestSupport.pull;
+import static com.galdarix.publishing.TestSupport.text;
+import static com.galdarix.publishing.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,7 +106,7 @@ public class AnnounceTest {
         assertEquals("相关推荐", replay.getStringExtra("media_type"));
         assertEquals("开幕式", replay.getStringExtra("key_title"));
         open(VodPlayerActivity.class, replay);
-        assertEquals("mStreamId 为空，服务器异常", toastText());
+        assertEquals("mStreamId 为空，服务器异常", toast());
     }
 
     @Test
@@ -122,15 +122,12 @@ public class AnnounceTest {
      * first announcement of that date and selects that date alone.
      */
     @Test
-    public void refreshAndDateJumps() throws Exception {
+    public void refreshAndDateJumps() {
         FragmentActivity host = host(AdvanceFragment.getInstance());
         RecyclerView list = host.findViewById(R.id.announce_view);
         TestSupport.waitFor(() -> list.getChildCount() == 3);
         SwipeRefreshLayout swipe = host.findViewById(R.id.swipe_layout);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         TestSupport.waitFor(() -> !swipe.isRefreshing());
         assertEquals(3, list.getChildCount());
         list.getChildAt(0).performClick();
@@ -157,9 +154,8 @@ public class AnnounceTest {
     // ---- helpers
 
     private FragmentActivity host(Fragment fragment) {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<FragmentActivity> controller = TestSupport.host(fragment);
         mControllers.add(controller);
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return controller.get();
     }
 
@@ -168,35 +164,5 @@ public class AnnounceTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         mControllers.add(controller);
         return controller.get();
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    private static String toastText() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View find(android.app.Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
@@ -44,8 +43,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -58,12 +55,13 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import static com.galdarix.publishing.TestSupport.click;
+import static com.galdarix.publishing.TestSupport.text;
+import static com.galdarix.publishing.TestSupport.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -165,7 +163,7 @@ public class LiveAuthTest {
     public void rejectedRequestIsResubmittedWithoutANewPhoto() throws Exception {
         String tel = "13900000003";
         TestSupport.signIn(tel);
-        post("api/userLiveAuth", "{\"authType\":1,\"authName\":\"李四\",\"authEnterprise\":\"甲公司\","
+        TestSupport.api("userLiveAuth", CommonUtil.getToken(), "{\"authType\":1,\"authName\":\"李四\",\"authEnterprise\":\"甲公司\","
                 + "\"authUnionCode\":\"91110000MA01\",\"authImg\":\"userauth/licence.jpg\"}");
         TestSupport.server().reviewAuth(tel, UserAuthEntityBean.TYPE_AUTH_FAILED, "营业执照不清晰");
         ActivityController<Main2Activity> home = home(tel);
@@ -350,27 +348,8 @@ public class LiveAuthTest {
 
     // ---- helpers
 
-    private static void click(View view) {
-        // Lets ButterKnife's click debounce reset before the next click.
-        ShadowLooper.idleMainLooper();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void assertPreviewState(TakePhotoActivity camera) {
@@ -397,13 +376,6 @@ public class LiveAuthTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.isSuccessful() ? response.body().bytes() : null;
         }
-    }
-
-    private static void post(String path, String json) throws IOException {
-        Request request = new Request.Builder().url(UrlConstant.ROOT_URL + path)
-                .header("Authorization", CommonUtil.getToken())
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build();
-        new OkHttpClient().newCall(request).execute().close();
     }
 
     /** A camera whose shot is a real JPEG, 800 x 600 as the landscape sensor gives it. */

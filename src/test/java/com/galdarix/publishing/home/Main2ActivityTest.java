@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,17 +16,14 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
 import com.galdarix.publishing.bean.LiveBean;
 import com.galdarix.publishing.bean.LoginResultBean;
 import com.galdarix.publishing.bean.MyLiveListBean;
 import com.galdarix.publishing.bean.UserAuthEntityBean;
-import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.util.AssetsUtil;
 import com.galdarix.publishing.util.CommonUtil;
 import com.galdarix.publishing.view.activity.LauncherActivity;
@@ -54,25 +50,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
+import static com.galdarix.publishing.TestSupport.api;
+import static com.galdarix.publishing.TestSupport.click;
+import static com.galdarix.publishing.TestSupport.find;
+import static com.galdarix.publishing.TestSupport.pull;
+import static com.galdarix.publishing.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -100,11 +94,7 @@ public class Main2ActivityTest {
     @Before
     public void setUp() {
         TestSupport.start();
-        // The device's storage is mounted (before CommonConstant resolves its folder on it).
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = RuntimeEnvironment.getApplication();
-        // What utilcode's provider does when the app's process starts: each test is a new app.
-        Utils.init(app);
     }
 
     @After
@@ -147,7 +137,7 @@ public class Main2ActivityTest {
         Main2Activity main = start(Main2Activity.class, null);
         RecyclerView strip = main.findViewById(R.id.rv_my_live);
         TestSupport.waitFor(() -> cards(strip) == 1);
-        assertEquals("立即认证", text(main, R.id.auth_tv));
+        assertEquals("立即认证", TestSupport.text(main, R.id.auth_tv));
         assertEquals("Quiz night", text(strip.getChildAt(0), R.id.live_title_tv));
         assertEquals("待直播", text(strip.getChildAt(0), R.id.live_state_tv));
 
@@ -156,7 +146,7 @@ public class Main2ActivityTest {
         assertEquals(live.get("id").getAsInt(), ((LiveBean) push.getParcelableExtra(PushLive2Activity.KEY_DATA)).getId());
 
         api("stopLive?id=" + live.get("id").getAsInt(), user.getToken(), null);
-        pullToRefresh(main.findViewById(R.id.swipe_layout));
+        pull(main.findViewById(R.id.swipe_layout));
         TestSupport.waitFor(() -> cards(strip) == 1 && "直播结束".equals(text(strip.getChildAt(0), R.id.live_state_tv)));
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe_layout)).isRefreshing());
         click(strip.getChildAt(0));
@@ -179,7 +169,7 @@ public class Main2ActivityTest {
 
         api("userLiveAuth", user.getToken(), "{\"authType\":0,\"authName\":\"Li Lei\"}");
         resume(main);
-        TestSupport.waitFor(() -> "认证中".equals(text(main, R.id.auth_tv)));
+        TestSupport.waitFor(() -> "认证中".equals(TestSupport.text(main, R.id.auth_tv)));
         click(main.findViewById(R.id.auth_tv));
         assertEquals("认证中", toast());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -194,12 +184,12 @@ public class Main2ActivityTest {
         click(main.findViewById(R.id.screen_layout));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.screen_protroit));
-        assertEquals("竖屏", text(main, R.id.screen));
+        assertEquals("竖屏", TestSupport.text(main, R.id.screen));
 
         long before = System.currentTimeMillis();
         click(main.findViewById(R.id.time_layout));
         Dialog picker = ShadowDialog.getLatestDialog();
-        click(findText(picker.getWindow().getDecorView(), "确定"));
+        click(find(picker.getWindow().getDecorView(), "确定"));
         long after = System.currentTimeMillis();
 
         click(main.findViewById(R.id.audio_radio));
@@ -215,16 +205,16 @@ public class Main2ActivityTest {
         // The picker offers the next whole minute first.
         long begin = created.getLiveBeginTime();
         assertTrue(begin % 60_000 == 0 && begin > before && begin <= after + 60_000);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(begin), text(main, R.id.time));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(begin), TestSupport.text(main, R.id.time));
         assertEquals(user.getId(), created.getUserId());
         assertTrue(main.findViewById(R.id.create_live_btn).isEnabled());
-        assertEquals("", text(main, R.id.live_name_et));
+        assertEquals("", TestSupport.text(main, R.id.live_name_et));
 
         JsonObject mine = api("getMyLiveList", user.getToken(), null).getAsJsonObject("data");
         assertEquals(created.getId(), mine.getAsJsonArray("liveFirstPageVOList").get(0).getAsJsonObject().get("id").getAsInt());
 
         PushLive2Activity push = start(PushLive2Activity.class, pushIntent);
-        TestSupport.waitFor(() -> "Cooking live直播间".equals(text(push, R.id.live_lecture_tv)));
+        TestSupport.waitFor(() -> "Cooking live直播间".equals(TestSupport.text(push, R.id.live_lecture_tv)));
     }
 
     @Test
@@ -290,8 +280,8 @@ public class Main2ActivityTest {
         CommonUtil.clearUserInfo();
         resume(main);
         assertEquals(0, cards(strip));
-        findText(strip, "还没有直播，快去创建一个吧");
-        assertEquals("立即认证", text(main, R.id.auth_tv));
+        assertNotNull(find(strip, "还没有直播，快去创建一个吧"));
+        assertEquals("立即认证", TestSupport.text(main, R.id.auth_tv));
 
         for (int id : new int[]{R.id.create_live_btn, R.id.create_live_btn2, R.id.live_list_btn, R.id.mine_btn,
                 R.id.user_avatar_img, R.id.auth_tv}) {
@@ -299,7 +289,7 @@ public class Main2ActivityTest {
             next(LoginActivity.class);
         }
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_layout);
-        pullToRefresh(swipe);
+        pull(swipe);
         next(LoginActivity.class);
         assertFalse(swipe.isRefreshing());
     }
@@ -336,20 +326,20 @@ public class Main2ActivityTest {
 
         // A failed authentication may start again; an expired one shows as authenticated.
         main.updateLiveList(myLives(UserAuthEntityBean.TYPE_AUTH_FAILED));
-        assertEquals("认证失败", text(main, R.id.auth_tv));
+        assertEquals("认证失败", TestSupport.text(main, R.id.auth_tv));
         click(main.findViewById(R.id.auth_tv));
         UserAuthEntityBean current = next(LiveAuthActivity.class).getParcelableExtra(LiveAuthActivity.KEY_CUR_AUTH);
         assertEquals(UserAuthEntityBean.TYPE_AUTH_FAILED, current.getAuthStatus());
 
         main.updateLiveList(myLives(UserAuthEntityBean.TYPE_AUTH_OVER));
         click(main.findViewById(R.id.auth_tv));
-        assertEquals("已认证", text(main, R.id.auth_tv));
+        assertEquals("已认证", TestSupport.text(main, R.id.auth_tv));
         assertEquals("已认证", toast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void createIsRefusedWithoutTitleOrWithAPastStartAndServiceInvalidShowsItsDialog() throws Exception {
+    public void createIsRefusedWithoutTitleOrWithAPastStartAndServiceInvalidShowsItsDialog() {
         LoginResultBean.DataBean user = signedIn("13900000108");
         Main2Activity main = start(Main2Activity.class, null);
         click(main.findViewById(R.id.create_live_btn));
@@ -357,9 +347,7 @@ public class Main2ActivityTest {
 
         ((TextView) main.findViewById(R.id.live_name_et)).setText("Late show");
         // A start time that has passed since it was set (the default "now + 2 min" left waiting).
-        Field startTime = Main2Activity.class.getDeclaredField("mStartTime");
-        startTime.setAccessible(true);
-        startTime.setLong(main, System.currentTimeMillis() - 1000);
+        ReflectionHelpers.setField(main, "mStartTime", System.currentTimeMillis() - 1000);
         click(main.findViewById(R.id.create_live_btn));
         assertEquals("不能创建早于当前时间的直播", toast());
         assertTrue(main.findViewById(R.id.create_live_btn).isEnabled());
@@ -414,28 +402,6 @@ public class Main2ActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A click, then the main looper runs (ButterKnife takes the next click only after that). */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /**
-     * A pull on the strip: the spinner shows and SwipeRefreshLayout hands the pull to the screen's
-     * listener (what the library does once its pull animation ends, which Robolectric does not draw).
-     */
-    private static void pullToRefresh(SwipeRefreshLayout swipe) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Lets the next frames run: layout, and the strip's cards. */
     private static void frame() {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -451,12 +417,6 @@ public class Main2ActivityTest {
         return cards;
     }
 
-    /** The text of the latest toast (utilcode shows it in a view of its own). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private Intent next(Class<?> screen) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("nothing started, expected " + screen.getSimpleName(), intent);
@@ -464,23 +424,8 @@ public class Main2ActivityTest {
         return intent;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String text(View parent, int id) {
         return parent == null || parent.findViewById(id) == null ? null : ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static View findText(View view, String text) {
-        List<TextView> all = new ArrayList<>();
-        collect(view, TextView.class, all);
-        for (TextView tv : all) {
-            if (text.contentEquals(tv.getText())) {
-                return tv;
-            }
-        }
-        throw new AssertionError("no view shows " + text);
     }
 
     private static <V> void collect(View view, Class<V> type, List<V> into) {
@@ -533,19 +478,6 @@ public class Main2ActivityTest {
             try (InputStream in = activity.getAssets().open(name)) {
                 assertEquals(name, in.available(), new File(AssetsUtil.SD_DIR + name).length());
             }
-        }
-    }
-
-    /** A call to the backend stand-in as the signed-in user, with a JSON body or none. */
-    private static JsonObject api(String path, String token, String json) {
-        Request.Builder request = new Request.Builder().url(UrlConstant.ROOT_URL + "api/" + path)
-                .header("Authorization", token);
-        request.post(RequestBody.create(MediaType.parse("application/json"), json == null ? "" : json));
-        try {
-            String body = new OkHttpClient().newCall(request.build()).execute().body().string();
-            return new Gson().fromJson(body, JsonObject.class);
-        } catch (IOException e) {
-            throw new AssertionError(e);
         }
     }
 }

@@ -19,7 +19,6 @@ import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -30,7 +29,6 @@ import com.galdarix.publishing.ali.view.more.SpeedValue;
 import com.galdarix.publishing.bean.CreateLiveBean;
 import com.galdarix.publishing.bean.LiveBean;
 import com.galdarix.publishing.bean.LoginResultBean;
-import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.javascript.JsInterface;
 import com.galdarix.publishing.model.Live2DetailModel;
 import com.galdarix.publishing.util.CommonUtil;
@@ -43,6 +41,7 @@ import com.galdarix.publishing.view.widget.LiveChatVerticalView;
 import com.galdarix.publishing.view.widget.LiveNoStartView;
 import com.galdarix.publishing.view.widget.LivePwdDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -74,11 +72,8 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
+import static com.galdarix.publishing.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -127,7 +122,7 @@ public class WatchLiveTest {
         assertTrue(source(player).endsWith("_lhd.m3u8"));
         // The count, first asked beside the detail, is asked again every ten seconds.
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        TestSupport.waitFor(() -> "1人气".equals(text(live, R.id.viewer_num_tv)));
+        TestSupport.waitFor(() -> "1人气".equals(TestSupport.text(live, R.id.viewer_num_tv)));
 
         player.findViewById(R.id.alivc_player_state).performClick();
         assertEquals(PlayerState.Paused, player.getPlayerState());
@@ -175,7 +170,7 @@ public class WatchLiveTest {
         TestSupport.waitFor(() -> ((AliyunVodPlayerView) live.findViewById(R.id.video_view)).isPlaying());
 
         live.findViewById(R.id.chat_send_btn).performClick();
-        assertEquals("请输入内容", latestToast());
+        assertEquals("请输入内容", toast());
 
         EditText input = live.findViewById(R.id.chat_input_et);
         input.setText("Hello everyone");
@@ -214,7 +209,7 @@ public class WatchLiveTest {
 
         RecyclerView chat = chatView.findViewById(R.id.chat_rv);
         chatView.findViewById(R.id.send_btn).performClick();
-        assertEquals("请输入内容", latestToast());
+        assertEquals("请输入内容", toast());
         chatView.getMsgEdit().setText("Nice view");
         chatView.findViewById(R.id.send_btn).performClick();
         row(chat, me + ": Nice view");
@@ -262,7 +257,7 @@ public class WatchLiveTest {
         popup.getContentView().findViewById(R.id.copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) live.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(h5, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("已复制到剪切板", latestToast());
+        assertEquals("已复制到剪切板", toast());
     }
 
     @Test
@@ -282,7 +277,7 @@ public class WatchLiveTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/poster.jpg");
         assertTrue(picture.getParentFile().mkdirs() && picture.createNewFile());
-        forgetFileProviderRoots();
+        TestSupport.forgetFileProviderRoots(FileProvider.class);
         shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(1, chosen[0].length);
         assertTrue(chosen[0][0].toString().endsWith(picture.getName()));
@@ -308,7 +303,7 @@ public class WatchLiveTest {
         LivePwdDialog dialog = pwdDialog();
 
         ((EditText) dialog.findViewById(R.id.live_pwd_edit)).setText("1357");
-        assertEquals("密码错误", latestToast());
+        assertEquals("密码错误", toast());
         assertTrue(dialog.isShowing());
         dialog.dismiss();
         idle();
@@ -378,7 +373,7 @@ public class WatchLiveTest {
         Main2Activity home = home(null);
         row(home.findViewById(R.id.rv_my_live), "Yesterday").performClick();
         LiveActivity endedLive = follow(home);
-        TestSupport.waitFor(() -> "正在生成回放".equals(latestToast()));
+        TestSupport.waitFor(() -> "正在生成回放".equals(toast()));
         assertEquals(PlayerState.Idle, ((AliyunVodPlayerView) endedLive.findViewById(R.id.video_view)).getPlayerState());
 
         ShadowToast.reset();
@@ -386,22 +381,8 @@ public class WatchLiveTest {
         Activity mine = follow(home);
         row(mine.findViewById(R.id.persional_live_rv), "Last night").performClick();
         LiveVerticalActivity endedVertical = follow(mine);
-        TestSupport.waitFor(() -> "正在生成回放".equals(latestToast()));
+        TestSupport.waitFor(() -> "正在生成回放".equals(toast()));
         assertEquals(PlayerState.Idle, ((AliyunVodPlayerView) endedVertical.findViewById(R.id.player_view)).getPlayerState());
-    }
-
-    /**
-     * FileProvider keeps the folders it hands out per JVM, and Robolectric gives every test its own
-     * folders: the roots read in an earlier test would not hold this test's files.
-     */
-    private static void forgetFileProviderRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     // ---- the owner's side, on the backend stand-in
@@ -416,19 +397,10 @@ public class WatchLiveTest {
 
     /** A call as the owner: GET without a body, else POST. */
     private CreateLiveBean api(String path, String json) {
-        Request.Builder request = new Request.Builder().url(UrlConstant.ROOT_URL + "api/" + path)
-                .header("Authorization", owner.getToken());
-        if (json != null) {
-            request.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
-        }
-        try {
-            String answer = new OkHttpClient().newCall(request.build()).execute().body().string();
-            CreateLiveBean bean = new Gson().fromJson(answer, CreateLiveBean.class);
-            assertEquals(answer, 200, bean.getCode());
-            return bean;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject answer = TestSupport.api(path, owner.getToken(), json);
+        CreateLiveBean bean = new Gson().fromJson(answer, CreateLiveBean.class);
+        assertEquals(answer.toString(), 200, bean.getCode());
+        return bean;
     }
 
     // ---- the viewer's side
@@ -483,19 +455,8 @@ public class WatchLiveTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private static String latestToast() {
-        idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : texts(toast.getView()).trim();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static <T extends View> T child(ViewGroup parent, Class<T> type) {

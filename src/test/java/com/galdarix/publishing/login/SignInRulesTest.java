@@ -3,8 +3,6 @@ package com.galdarix.publishing.login;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.galdarix.publishing.R;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +31,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.BackendServer;
 
-import static com.galdarix.publishing.login.SignInTest.click;
-import static com.galdarix.publishing.login.SignInTest.text;
+import static com.galdarix.publishing.TestSupport.click;
+import static com.galdarix.publishing.TestSupport.text;
+import static com.galdarix.publishing.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,13 +89,6 @@ public class SignInRulesTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    private static String toastText() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void onlyAWellFormedNumberGoesOn() {
         InputTelNumActivity input = open(InputTelNumActivity.class, null).get();
@@ -105,7 +96,7 @@ public class SignInRulesTest {
         assertFalse("empty", input.findViewById(R.id.next_btn).isEnabled());
         tel.setText("12345678901");
         assertFalse("malformed", input.findViewById(R.id.next_btn).isEnabled());
-        assertEquals("手机号码格式错误", toastText());
+        assertEquals("手机号码格式错误", toast());
         tel.setText("13512345678");
         assertTrue(input.findViewById(R.id.next_btn).isEnabled());
         click(input, R.id.clear_iv);
@@ -203,7 +194,7 @@ public class SignInRulesTest {
         open(Main2Activity.class, null);
         TestSupport.waitFor(() -> CommonUtil.getUserInfo() == null);
         assertEquals("", CommonUtil.getToken());
-        assertEquals("登录已过期，请重新登录", toastText());
+        assertEquals("登录已过期，请重新登录", toast());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }

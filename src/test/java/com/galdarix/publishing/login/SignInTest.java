@@ -7,7 +7,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.galdarix.publishing.R;
@@ -29,13 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.BackendServer;
 
+import static com.galdarix.publishing.TestSupport.click;
+import static com.galdarix.publishing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -85,24 +85,11 @@ public class SignInTest {
         return open(type, started(from, type));
     }
 
-    /**
-     * Clicks as a finger does, and lets the main looper run: ButterKnife takes one click at a time
-     * and takes the next only once the looper has run.
-     */
-    static void click(Activity activity, int viewId) {
-        activity.findViewById(viewId).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Enters the phone number and goes on to the code screen, which requests the code. */

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
 import com.galdarix.publishing.bean.LoginResultBean;
@@ -32,11 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -45,6 +42,8 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.galdarix.publishing.TestSupport.click;
+import static com.galdarix.publishing.TestSupport.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,24 +174,10 @@ public class ProfileTest {
         return started.intent;
     }
 
-    private static File picture(String name) throws IOException {
+    private static File picture(String name) {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        assertTrue(ImageUtils.save(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), file, Bitmap.CompressFormat.PNG));
         return file;
-    }
-
-    /** A click, then the main looper runs (ButterKnife takes the next click only after that). */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : String.join("", texts(toast.getView()));
     }
 
     private static List<String> texts(View view) {

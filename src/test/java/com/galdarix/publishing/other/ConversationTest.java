@@ -12,13 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
-import com.galdarix.publishing.base.BaseFragment;
 import com.galdarix.publishing.bean.LoginResultBean;
 import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.eventbus.EventBusEvent;
-import com.galdarix.publishing.presenter.ConversationPresenter;
 import com.galdarix.publishing.view.fragment.ConversationFragment;
 import com.galdarix.publishing.view.widget.ImageShowDialog;
 import com.galdarix.publishing.websocket.JWebSocketClient;
@@ -32,16 +31,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.ConnectException;
 import java.net.URI;
 import java.nio.file.Files;
@@ -52,7 +49,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import sj.keyboard.XhsEmoticonsKeyBoard;
 
-import static com.galdarix.publishing.other.OtherScreensTest.click;
+import static com.galdarix.publishing.TestSupport.click;
 import static com.galdarix.publishing.other.OtherScreensTest.layout;
 import static com.galdarix.publishing.other.OtherScreensTest.row;
 import static com.galdarix.publishing.other.OtherScreensTest.text;
@@ -125,9 +122,7 @@ public class ConversationTest {
         ShadowActivity.IntentForResult pick = shadowOf(host.get()).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picture = new File(host.get().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        assertTrue(ImageUtils.save(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), picture, Bitmap.CompressFormat.PNG));
         shadowOf(host.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         JsonObject image = peerHears();
         assertEquals(4, image.get("msgType").getAsInt());
@@ -197,9 +192,8 @@ public class ConversationTest {
     // ---- helpers
 
     private ConversationFragment open(String liveId) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         ConversationFragment chat = ConversationFragment.getInstance(liveId);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+        host = TestSupport.host(chat);
         return chat;
     }
 
@@ -247,11 +241,7 @@ public class ConversationTest {
     }
 
     /** The chat's socket, which only the presenter holds. */
-    private static JWebSocketClient socketOf(ConversationFragment chat) throws Exception {
-        Field presenter = BaseFragment.class.getDeclaredField("mPresenter");
-        presenter.setAccessible(true);
-        Field socket = ConversationPresenter.class.getDeclaredField("mWebSocketClient");
-        socket.setAccessible(true);
-        return (JWebSocketClient) socket.get(presenter.get(chat));
+    private static JWebSocketClient socketOf(ConversationFragment chat) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(chat, "mPresenter"), "mWebSocketClient");
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.galdarix.publishing.R;
@@ -51,24 +50,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
+import static com.galdarix.publishing.TestSupport.click;
+import static com.galdarix.publishing.TestSupport.find;
+import static com.galdarix.publishing.TestSupport.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,10 +86,7 @@ public class OtherScreensTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        // FileProvider keeps its roots for the life of the process; each test's app has new folders.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestSupport.forgetFileProviderRoots(FileProvider.class);
     }
 
     @Test
@@ -219,10 +213,10 @@ public class OtherScreensTest {
         String[] titles = {"直播详情", "直播嘉宾", "直播流程", "案例展示"};
         for (int i = 0; i < pages.length; i++) {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pages[i]).commitNow();
-            assertTrue(shows(pages[i].getView(), titles[i]));
+            assertNotNull(find(pages[i].getView(), titles[i]));
         }
         Activity wechat = Robolectric.buildActivity(WechatLoginActivity.class).setup().get();
-        assertTrue(shows(wechat.findViewById(android.R.id.content), "微信登录"));
+        assertNotNull(find(wechat.findViewById(android.R.id.content), "微信登录"));
     }
 
     /** Type 1 is forced: no "later", not cancelable, the refresh is off and the package stays offered. */
@@ -342,14 +336,10 @@ public class OtherScreensTest {
     // ---- helpers
 
     /** A live made by another user through the API, as the app's create screen makes it. */
-    private static JsonObject createLive(String tel, String title) throws IOException {
+    private static JsonObject createLive(String tel, String title) {
         LoginResultBean.DataBean publisher = TestSupport.signIn(tel);
-        Request request = new Request.Builder().url(UrlConstant.ROOT_URL + "api/createLive2")
-                .header("Authorization", publisher.getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"liveTitle\":\"" + title + "\"}"))
-                .build();
-        String answer = new OkHttpClient().newCall(request).execute().body().string();
-        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("liveEntity");
+        return TestSupport.api("createLive2", publisher.getToken(), "{\"liveTitle\":\"" + title + "\"}")
+                .getAsJsonObject("data").getAsJsonObject("liveEntity");
     }
 
     private static UpdateBean version(int type, String url) {
@@ -369,20 +359,8 @@ public class OtherScreensTest {
         return next(activity).getComponent().getClassName();
     }
 
-    /** Clicks as a user does: one click, then the main looper runs (ButterKnife takes one click a frame). */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    static String toast() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView().findViewById(android.R.id.message));
     }
 
     /** A layout pass of the view's window at the screen's size. */
@@ -405,19 +383,5 @@ public class OtherScreensTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -25,6 +25,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import static com.galdarix.publishing.TestSupport.api;
+import static com.galdarix.publishing.TestSupport.click;
+import static com.galdarix.publishing.TestSupport.text;
+import static com.galdarix.publishing.TestSupport.toast;
 import static com.galdarix.publishing.push.PushScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +81,7 @@ public class PushLiveRulesTest {
 
         // Authentication under review: told so at the start; at 45 minutes OK ends the live.
         String token = TestSupport.signIn("13900000202").getToken();
-        call("api/userLiveAuth", token, "{\"authType\":0,\"realName\":\"Li Lei\"}");
+        api("userLiveAuth", token, "{\"authType\":0,\"realName\":\"Li Lei\"}");
         LiveBean live = createLive(token, "Review", System.currentTimeMillis() + 120_000);
         controller = open(live);
         push = controller.get();
@@ -119,7 +123,7 @@ public class PushLiveRulesTest {
         // A live that was cut off counts down the fifteen minutes from the cut, then it is over.
         String token = TestSupport.signIn("13900000205").getToken();
         LiveBean live = createLive(token, "Cut", System.currentTimeMillis() + 120_000);
-        call("api/stopLive?id=" + live.getId(), token, "{}");
+        api("stopLive?id=" + live.getId(), token, "{}");
         controller = open(live);
         push = controller.get();
         assertEquals("直播已暂停", text(push, R.id.live_cur_status_tv));

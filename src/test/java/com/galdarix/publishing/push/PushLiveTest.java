@@ -55,6 +55,10 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import static com.galdarix.publishing.TestSupport.api;
+import static com.galdarix.publishing.TestSupport.click;
+import static com.galdarix.publishing.TestSupport.text;
+import static com.galdarix.publishing.TestSupport.toast;
 import static com.galdarix.publishing.push.PushScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,7 +136,7 @@ public class PushLiveTest {
         String token = TestSupport.signIn("13900000102").getToken();
         // A file uploaded before, on another device, and a live not started yet.
         String key = "user/file/" + CommonUtil.getUserInfo().getId() + "_1_notes.pptx";
-        call("api/uploadFile?fileName=" + key, token, "{}");
+        api("uploadFile?fileName=" + key, token, "{}");
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(UrlConstant.ROOT_URL + UrlConstant.BUCKET + "/" + key)
                 .put(okhttp3.RequestBody.create(null, "slides of notes")).build()).execute().close();
         createLive(token, "Lecture", System.currentTimeMillis() + 120_000);
@@ -175,7 +179,7 @@ public class PushLiveTest {
         assertTrue(chooserActivity.isFinishing());
         shadowOf(push).receiveResult(chooser.intent, shadowOf(chooserActivity).getResultCode(), shadowOf(chooserActivity).getResultIntent());
         TestSupport.waitFor(() -> "上传成功".equals(toast()));
-        assertEquals("Slides.PDF", call("api/getFileList", token, null).getAsJsonArray("data").get(0)
+        assertEquals("Slides.PDF", api("getFileList", token, null).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("localFileName").getAsString());
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -183,7 +187,7 @@ public class PushLiveTest {
         layout(list);
         list.getChildAt(1).findViewById(R.id.delete_file).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, call("api/getFileList", token, null).getAsJsonArray("data").size());
+        assertEquals(1, api("getFileList", token, null).getAsJsonArray("data").size());
         TestSupport.waitFor(() -> new File(CommonConstant.LIVE_FILE_PATH, "Slides.PDF").exists());
         layout(list);
         list.getChildAt(0).performClick();
@@ -284,9 +288,8 @@ public class PushLiveTest {
         // Signed in, the home screen has logged in to the chat service.
         JMessageClient.login(user.getJmsgUser(), user.getJmsgPwd(), null);
         // The live is opened from the list of my lives.
-        ActivityController<FragmentActivity> mine = Robolectric.buildActivity(FragmentActivity.class).setup();
         PersionalLiveListFragment lives = PersionalLiveListFragment.newInstance();
-        mine.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, lives).commitNow();
+        ActivityController<FragmentActivity> mine = TestSupport.host(lives);
         TestSupport.waitFor(() -> ((List<?>) field(lives, "mLiveListdata")).size() == 1);
         RecyclerView grid = lives.getView().findViewById(R.id.persional_live_rv);
         layout(grid);
@@ -322,7 +325,7 @@ public class PushLiveTest {
         assertEquals(live.getH5Url(), shared.get("url"));
 
         // A viewer opens the live; the count follows at the next poll.
-        detail(otherUser("13900000105"), live.getId());
+        detail(TestSupport.login("13900000105").getToken(), live.getId());
         ShadowLooper.idleMainLooper(PushLive2Activity.REFRESH_VIWER_NUM_DELAY, TimeUnit.MILLISECONDS);
         TestSupport.waitFor(() -> text(push, R.id.viewer_num_tv).equals("1"));
 

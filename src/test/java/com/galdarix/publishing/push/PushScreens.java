@@ -9,7 +9,6 @@ import android.media.projection.MediaProjectionManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alivc.live.pusher.AlivcLivePushStats;
 import com.blankj.utilcode.util.SPUtils;
@@ -17,35 +16,28 @@ import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
 import com.galdarix.publishing.bean.CreateLiveBean;
 import com.galdarix.publishing.bean.LiveBean;
-import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.view.activity.Main2Activity;
 import com.galdarix.publishing.view.activity.PushLive2Activity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
+import static com.galdarix.publishing.TestSupport.api;
+import static com.galdarix.publishing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the push tests share: opening the push screen as the app does, tapping and reading it, its
- * pusher, dialogs, popups and toasts, and calls to the backend stand-in made as another client.
+ * What the push tests share: opening the push screen as the app does, its pusher, dialogs and
+ * popups, and lives made and read through the backend stand-in's API.
  */
 final class PushScreens {
 
@@ -100,15 +92,6 @@ final class PushScreens {
         return ReflectionHelpers.getField(owner, name);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Taps a view of the latest popup. */
     static void tapPopup(int id) {
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
@@ -130,12 +113,6 @@ final class PushScreens {
         return ((TextView) dialog().findViewById(R.id.content_tv)).getText().toString();
     }
 
-    /** The text of the latest toast (utilcode shows it in a view of its own). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -150,37 +127,15 @@ final class PushScreens {
         assertEquals(shown, text(activity, id));
     }
 
-    /** Signs a phone in through the backend without keeping it in the app; gives its token. */
-    static String otherUser(String tel) {
-        call("api/getSmsVercode?tel=" + tel, null, null);
-        JsonObject login = call("api/loginByTel?tel=" + tel + "&vercode=" + TestSupport.server().smsCode(tel), null, null);
-        return login.getAsJsonObject("data").get("token").getAsString();
-    }
-
     /** Creates a portrait video live through the API, as the home screen would. */
     static LiveBean createLive(String token, String title, long beginTime) {
-        JsonObject answer = call("api/createLive2", token, "{\"liveTitle\":\"" + title + "\",\"liveBeginTime\":" + beginTime
+        JsonObject answer = api("createLive2", token, "{\"liveTitle\":\"" + title + "\",\"liveBeginTime\":" + beginTime
                 + ",\"liveScreenStatus\":1,\"liveMode\":0}");
         return new Gson().fromJson(answer, CreateLiveBean.class).getData().getLiveEntity();
     }
 
     static LiveBean detail(String token, int liveId) {
-        JsonObject answer = call("api/getLiveDetailById?id=" + liveId, token, null);
+        JsonObject answer = api("getLiveDetailById?id=" + liveId, token, null);
         return new Gson().fromJson(answer, CreateLiveBean.class).getData().getLiveEntity();
-    }
-
-    static JsonObject call(String path, String token, String json) {
-        Request.Builder request = new Request.Builder().url(UrlConstant.ROOT_URL + path);
-        if (token != null) {
-            request.header("Authorization", token);
-        }
-        if (json != null) {
-            request.post(RequestBody.create(MediaType.parse("application/json"), json));
-        }
-        try {
-            return JsonParser.parseString(new OkHttpClient().newCall(request.build()).execute().body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

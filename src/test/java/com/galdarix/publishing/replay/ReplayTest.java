@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
@@ -38,9 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +47,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import sj.keyboard.XhsEmoticonsKeyBoard;
 
+import static com.galdarix.publishing.TestSupport.find;
+import static com.galdarix.publishing.TestSupport.pull;
+import static com.galdarix.publishing.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -119,15 +119,13 @@ public class ReplayTest {
 
         keyboard.getEtChat().setText("   ");
         keyboard.getBtnSend().performClick();
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        assertEquals("评论内容不能为空", ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("评论内容不能为空", toast());
 
         keyboard.getEtChat().setText("Nice show ");
         keyboard.getEtChat().setSelection(keyboard.getEtChat().length());
         ((ViewGroup) keyboard.getEtChat().getParent()).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
-        GridView emoji = (GridView) find(keyboard, GridView.class);
+        GridView emoji = find(keyboard, GridView.class);
         emoji.getChildAt(0).performClick();
         assertEquals("Nice show \uD83D\uDE00", keyboard.getEtChat().getText().toString());
         keyboard.getBtnSend().performClick();
@@ -154,7 +152,7 @@ public class ReplayTest {
      * on the comment or on the reply tapped).
      */
     @Test
-    public void pagingReplyTargetAndLikes() throws Exception {
+    public void pagingReplyTargetAndLikes() {
         TestSupport.signIn("13900000003");
         String streamId = createReplay("Paged replay").getLiveStreamId();
         for (int i = 1; i <= 12; i++) {
@@ -167,7 +165,6 @@ public class ReplayTest {
         assertEquals("c1", texts(list, R.id.parent_content_tv).get(11));
 
         SwipeRefreshLayout swipe = host.findViewById(R.id.swipe_layout);
-        swipe.setRefreshing(true);
         pull(swipe);
         TestSupport.waitFor(() -> !swipe.isRefreshing() && texts(list, R.id.parent_content_tv).size() == 12);
 
@@ -249,16 +246,9 @@ public class ReplayTest {
     }
 
     private FragmentActivity host(android.support.v4.app.Fragment fragment) {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<FragmentActivity> controller = TestSupport.host(fragment);
         mControllers.add(controller);
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return controller.get();
-    }
-
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private static void doubleTap(View view) {
@@ -306,21 +296,5 @@ public class ReplayTest {
 
     private static CharSequence likeOf(View row, int id) {
         return ((TextView) row.findViewById(id)).getText();
-    }
-
-    static View find(View view, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
-                : view instanceof TextView && what.toString().contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.galdarix.publishing.second;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -15,7 +14,6 @@ import com.galdarix.publishing.TestSupport;
 import com.galdarix.publishing.bean.LiveBean;
 import com.galdarix.publishing.bean.LoginResultBean;
 import com.galdarix.publishing.bean.PersionalLiveListBean;
-import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.contract.HistoryContract;
 import com.galdarix.publishing.eventbus.EventBusEvent;
 import com.galdarix.publishing.model.HistoryModel;
@@ -30,7 +28,6 @@ import com.galdarix.publishing.view.activity.SecondActivity;
 import com.galdarix.publishing.view.activity.SettingActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -43,18 +40,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
+import static com.galdarix.publishing.TestSupport.api;
+import static com.galdarix.publishing.TestSupport.click;
+import static com.galdarix.publishing.TestSupport.pull;
+import static com.galdarix.publishing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +92,7 @@ public class SecondActivityTest {
     }
 
     @Test
-    public void squareListsPublicLivesAndOpensOne() throws IOException {
+    public void squareListsPublicLivesAndOpensOne() {
         String owner = TestSupport.signIn("13700000002").getToken();
         createLive(owner, "Harbour cam", LiveBean.TYPE_SCREEN_PROPRAIT);
         TestSupport.start();
@@ -116,13 +110,13 @@ public class SecondActivityTest {
     }
 
     @Test
-    public void minePageShowsUserHeaderLivesAndHistory() throws IOException {
+    public void minePageShowsUserHeaderLivesAndHistory() {
         String other = TestSupport.signIn("13700000004").getToken();
         int watched = createLive(other, "Town hall", LiveBean.TYPE_SCREEN_LANDSCAPE);
         TestSupport.start();
         LoginResultBean.DataBean me = TestSupport.signIn("13700000005");
         createLive(me.getToken(), "My rehearsal", LiveBean.TYPE_SCREEN_LANDSCAPE);
-        api("api/getLiveDetailById?id=" + watched, me.getToken(), null);
+        api("getLiveDetailById?id=" + watched, me.getToken(), null);
 
         SecondActivity second = secondFromHome(R.id.mine_btn);
         TestSupport.waitFor(() -> shown(second.findViewById(R.id.persional_live_rv)).size() == 1
@@ -154,7 +148,7 @@ public class SecondActivityTest {
     }
 
     @Test
-    public void squarePagesLoadMoreAndRefresh() throws Exception {
+    public void squarePagesLoadMoreAndRefresh() {
         String owner = TestSupport.signIn("13700000006").getToken();
         for (int i = 0; i < 11; i++) {
             createLive(owner, "Page live " + i, LiveBean.TYPE_SCREEN_LANDSCAPE);
@@ -195,10 +189,10 @@ public class SecondActivityTest {
     }
 
     @Test
-    public void ownLivesOpenByStatusAndDeleteThroughPopup() throws Exception {
+    public void ownLivesOpenByStatusAndDeleteThroughPopup() {
         LoginResultBean.DataBean me = TestSupport.signIn("13700000007");
         int over = createLive(me.getToken(), "Over portrait", LiveBean.TYPE_SCREEN_PROPRAIT);
-        api("api/stopLive?id=" + over, me.getToken(), null);
+        api("stopLive?id=" + over, me.getToken(), null);
         createLive(me.getToken(), "Middle", LiveBean.TYPE_SCREEN_LANDSCAPE);
         int waiting = createLive(me.getToken(), "Waiting", LiveBean.TYPE_SCREEN_LANDSCAPE);
 
@@ -219,7 +213,7 @@ public class SecondActivityTest {
         deleteThroughPopup(lives, 1);
         TestSupport.waitFor(() -> shown(lives).size() == 2);
         assertEquals(Arrays.asList("Waiting", "Over portrait"), shown(lives));
-        assertEquals(2, page("api/getPersionalLive?page=1", me.getToken()).getData().getLivePersonalPageVOList().size());
+        assertEquals(2, page("getPersionalLive?page=1", me.getToken()).getData().getLivePersonalPageVOList().size());
 
         // A pull reloads the first page, without doubling what was shown.
         createLive(me.getToken(), "Added", LiveBean.TYPE_SCREEN_LANDSCAPE);
@@ -229,14 +223,14 @@ public class SecondActivityTest {
     }
 
     @Test
-    public void historyOpensDeletesOneAndClearsAll() throws IOException {
+    public void historyOpensDeletesOneAndClearsAll() {
         String other = TestSupport.signIn("13700000008").getToken();
         int first = createLive(other, "Seen first", LiveBean.TYPE_SCREEN_PROPRAIT);
         int second = createLive(other, "Seen second", LiveBean.TYPE_SCREEN_LANDSCAPE);
         TestSupport.start();
         LoginResultBean.DataBean me = TestSupport.signIn("13700000009");
-        api("api/getLiveDetailById?id=" + first, me.getToken(), null);
-        api("api/getLiveDetailById?id=" + second, me.getToken(), null);
+        api("getLiveDetailById?id=" + first, me.getToken(), null);
+        api("getLiveDetailById?id=" + second, me.getToken(), null);
 
         SecondActivity screen = start(1);
         RecyclerView history = screen.findViewById(R.id.history_rv);
@@ -250,7 +244,7 @@ public class SecondActivityTest {
         deleteThroughPopup(history, 0);
         TestSupport.waitFor(() -> shown(history).size() == 1);
         assertEquals("Seen first", shown(history).get(0));
-        assertEquals(1, page("api/getHistoryList?page=1", me.getToken()).getData().getLivePersonalPageVOList().size());
+        assertEquals(1, page("getHistoryList?page=1", me.getToken()).getData().getLivePersonalPageVOList().size());
 
         // Clearing all sends the token as the header and the user's id.
         boolean[] cleared = new boolean[1];
@@ -269,17 +263,17 @@ public class SecondActivityTest {
             }
         }).deleteAllHistory();
         TestSupport.waitFor(() -> cleared[0]);
-        assertTrue(page("api/getHistoryList?page=1", me.getToken()).getData().getLivePersonalPageVOList().isEmpty());
+        assertTrue(page("getHistoryList?page=1", me.getToken()).getData().getLivePersonalPageVOList().isEmpty());
     }
 
     @Test
-    public void authStateFollowsEvent18() throws IOException {
+    public void authStateFollowsEvent18() {
         LoginResultBean.DataBean me = TestSupport.signIn("13700000010");
         SecondActivity second = start(1);
         TestSupport.waitFor(() -> "立即认证".equals(text(second, R.id.mine_auth_tv)));
 
         // An auth submission posts 18 with no bean: the page asks the server again.
-        api("api/userLiveAuth", me.getToken(), "{\"authType\":0}");
+        api("userLiveAuth", me.getToken(), "{\"authType\":0}");
         EventBus.getDefault().post(new EventBusEvent<>(18, null));
         TestSupport.waitFor(() -> "认证中".equals(text(second, R.id.mine_auth_tv)));
         click(second.findViewById(R.id.mine_auth_tv));
@@ -304,16 +298,6 @@ public class SecondActivityTest {
     private <T extends ActivityController<?>> T keep(T controller) {
         mControllers.add(controller);
         return controller;
-    }
-
-    /** A click, then the main looper runs (ButterKnife takes the next click only after that). */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(SecondActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The titles a user sees scrolling the list to its end (which asks for the next page). */
@@ -354,34 +338,13 @@ public class SecondActivityTest {
         click(popup.getContentView());
     }
 
-    /**
-     * A pull down on the refresh layout: what the layout does once the finger is released past
-     * its threshold (its spinner animation, which then tells the listener, needs drawn frames).
-     */
-    private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-        layout.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static int createLive(String token, String title, int screen) throws IOException {
-        JsonObject answer = api("api/createLive2", token, "{\"liveTitle\":\"" + title + "\",\"liveScreenStatus\":" + screen + "}");
+    /** A live made through the API, as another device would make it. */
+    private static int createLive(String token, String title, int screen) {
+        JsonObject answer = api("createLive2", token, "{\"liveTitle\":\"" + title + "\",\"liveScreenStatus\":" + screen + "}");
         return answer.getAsJsonObject("data").getAsJsonObject("liveEntity").get("id").getAsInt();
     }
 
-    private static PersionalLiveListBean page(String path, String token) throws IOException {
+    private static PersionalLiveListBean page(String path, String token) {
         return new Gson().fromJson(api(path, token, null), PersionalLiveListBean.class);
-    }
-
-    /** Sets up the server's data the way another device would, straight through its API. */
-    private static JsonObject api(String path, String token, String json) throws IOException {
-        Request.Builder request = new Request.Builder().url(UrlConstant.ROOT_URL + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json == null ? "" : json));
-        if (token != null) {
-            request.header("Authorization", token);
-        }
-        return JsonParser.parseString(new OkHttpClient().newCall(request.build()).execute().body().string()).getAsJsonObject();
     }
 }
