@@ -30,6 +30,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -269,15 +271,35 @@ public class SecondActivityTest {
     @Test
     public void authStateFollowsEvent18() {
         LoginResultBean.DataBean me = TestSupport.signIn("13700000010");
-        SecondActivity second = start(1);
-        TestSupport.waitFor(() -> "立即认证".equals(text(second, R.id.mine_auth_tv)));
+        Event18Counter posted = new Event18Counter();
+        EventBus.getDefault().register(posted);
+        try {
+            SecondActivity second = start(1);
+            // Both lists post the auth state with their first page: both answers are in before the submission.
+            TestSupport.waitFor(() -> posted.count == 2);
+            assertEquals("立即认证", text(second, R.id.mine_auth_tv));
 
-        // An auth submission posts 18 with no bean: the page asks the server again.
-        api("userLiveAuth", me.getToken(), "{\"authType\":0}");
-        EventBus.getDefault().post(new EventBusEvent<>(18, null));
-        TestSupport.waitFor(() -> "认证中".equals(text(second, R.id.mine_auth_tv)));
-        click(second.findViewById(R.id.mine_auth_tv));
-        assertNull(shadowOf(second).getNextStartedActivity());
+            // An auth submission posts 18 with no bean: the page asks the server again.
+            api("userLiveAuth", me.getToken(), "{\"authType\":0}");
+            EventBus.getDefault().post(new EventBusEvent<>(18, null));
+            TestSupport.waitFor(() -> "认证中".equals(text(second, R.id.mine_auth_tv)));
+            click(second.findViewById(R.id.mine_auth_tv));
+            assertNull(shadowOf(second).getNextStartedActivity());
+        } finally {
+            EventBus.getDefault().unregister(posted);
+        }
+    }
+
+    /** Counts the auth-state events (code 18) posted on the main thread. */
+    public static class Event18Counter {
+        int count;
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(EventBusEvent event) {
+            if (event.getCode() == 18) {
+                count++;
+            }
+        }
     }
 
     // ---- helpers
