@@ -41,8 +41,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import sj.keyboard.XhsEmoticonsKeyBoard;
@@ -230,17 +228,7 @@ public class ReplayTest {
      */
     private VodPlayerActivity open(Intent intent) {
         assertNotNull(intent);
-        List<Runnable> held = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
-        ActivityController<VodPlayerActivity> controller;
-        try {
-            controller = Robolectric.buildActivity(VodPlayerActivity.class, intent).setup();
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
-        for (Runnable request : held) {
-            Schedulers.io().scheduleDirect(request);
-        }
+        ActivityController<VodPlayerActivity> controller = Robolectric.buildActivity(VodPlayerActivity.class, intent).setup();
         mControllers.add(controller);
         return controller.get();
     }

@@ -265,6 +265,8 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
 
     @Override
     public void getLiveDetailSuccess(CreateLiveBean data) {
+        // The detail tab takes the detail from its argument when the pager creates it after this.
+        mFragmentList.get(0).getArguments().putParcelable("data", data.getData().getLiveEntity());
         EventBus.getDefault().post(new EventBusEvent<>(21, data.getData().getLiveEntity()));
         play(data.getData().getStreamUrl().getPlayUrl());
     }

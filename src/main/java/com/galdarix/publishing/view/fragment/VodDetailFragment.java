@@ -42,8 +42,8 @@ public class VodDetailFragment extends BaseFragment {
      * @return detail fragment
      */
     public static VodDetailFragment getInstance(LiveBean liveBean) {
-        // The argument is stored under the key "data", but this class never reads it back; the
-        // shown views are filled only from event code 21.
+        // The argument is stored under the key "data"; initData shows it as event code 21 does a
+        // detail that comes later.
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", liveBean);
         VodDetailFragment fragment = new VodDetailFragment();
@@ -89,6 +89,7 @@ public class VodDetailFragment extends BaseFragment {
     @Override
     public void initData(@Nullable Bundle bundle) {
         initDetailBanner();
+        handleEventOnMainThread(new EventBusEvent<>(21, getArguments().getParcelable("data")));
     }
 
     @Override
