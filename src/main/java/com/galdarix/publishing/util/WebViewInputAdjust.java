@@ -3,50 +3,34 @@ package com.galdarix.publishing.util;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
+
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
- * Shrinks the activity's content to end above the soft keyboard, for windows where adjustResize
- * has no effect (a translucent status bar), so that a web page's focused input stays in sight.
+ * Keeps a web page's focused input in sight in windows where adjustResize has no effect (a
+ * translucent status bar): while the soft keyboard is up, the height it covers at the bottom of
+ * the window becomes bottom padding of the activity's layout.
  */
 public class WebViewInputAdjust {
-    private final FrameLayout mContent;
-    private final View mChildOfContent;
-    private int mVisibleBottomPrevious;
+
+    /** A covered strip higher than this is the keyboard, not a navigation bar. */
+    private static final int KEYBOARD_MIN_DP = 100;
 
     public static void assistActivity(Activity activity) {
-        new WebViewInputAdjust(activity);
-    }
-
-    private WebViewInputAdjust(Activity activity) {
-        mContent = activity.findViewById(android.R.id.content);
-        mChildOfContent = mContent.getChildAt(0);
-        mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final View layout = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        layout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                possiblyResizeChildOfContent();
+                Rect shown = new Rect();
+                layout.getWindowVisibleDisplayFrame(shown);
+                int covered = layout.getRootView().getHeight() - shown.bottom;
+                int padding = covered > SizeUtils.dp2px(KEYBOARD_MIN_DP) ? covered : 0;
+                if (layout.getPaddingBottom() != padding) {
+                    layout.setPadding(layout.getPaddingLeft(), layout.getPaddingTop(), layout.getPaddingRight(), padding);
+                }
             }
         });
-    }
-
-    private void possiblyResizeChildOfContent() {
-        Rect visible = new Rect();
-        mChildOfContent.getWindowVisibleDisplayFrame(visible);
-        if (visible.bottom == mVisibleBottomPrevious) {
-            return;
-        }
-        mVisibleBottomPrevious = visible.bottom;
-        int rootHeight = mChildOfContent.getRootView().getHeight();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mChildOfContent.getLayoutParams();
-        if (rootHeight - visible.bottom > rootHeight / 4) {
-            // The keyboard covers the bottom of the window.
-            int[] location = new int[2];
-            mContent.getLocationOnScreen(location);
-            params.height = visible.bottom - location[1];
-        } else {
-            params.height = FrameLayout.LayoutParams.MATCH_PARENT;
-        }
-        mChildOfContent.requestLayout();
     }
 }

@@ -1,6 +1,5 @@
 package com.galdarix.publishing.view.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -34,8 +33,7 @@ import okhttp3.RequestBody;
 
 /**
  * Edits the title and start time of the live passed in the KEY_DATA extra. Saving sends the whole
- * bean through the presenter; once the server accepts it the screen closes with RESULT_OK and the
- * edited bean under KEY_DATA.
+ * bean through the presenter; once the server accepts it the screen closes with RESULT_OK.
  */
 public class EditLiveActivity extends BaseActivity<Live2DetailPresenter> implements Live2DetailContract.View {
     public static final String KEY_DATA = "data";
@@ -116,9 +114,7 @@ public class EditLiveActivity extends BaseActivity<Live2DetailPresenter> impleme
     @Override
     public void updateLiveInfoSuccess(ResponseBean responseBean) {
         ToastUtils.showShort("修改成功");
-        Intent intent = new Intent();
-        intent.putExtra(KEY_DATA, mLiveBean);
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK);
         finish();
     }
 

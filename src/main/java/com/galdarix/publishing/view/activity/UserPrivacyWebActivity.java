@@ -2,17 +2,14 @@ package com.galdarix.publishing.view.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.base.BaseActivity;
-import com.galdarix.publishing.constant.UrlConstant;
 
 /**
- * Shows the user agreement / privacy page given in the KEY_URL extra, or the default privacy
- * address when the extra is missing. Links open in the same page.
+ * Shows the user agreement / privacy page given in the KEY_URL extra. Links open in the same page.
  */
 public class UserPrivacyWebActivity extends BaseActivity {
 
@@ -30,9 +27,6 @@ public class UserPrivacyWebActivity extends BaseActivity {
         initTitleBar("用户协议与隐私政策");
 
         String url = getIntent().getStringExtra(KEY_URL);
-        if (TextUtils.isEmpty(url)) {
-            url = UrlConstant.USER_PRIVACY;
-        }
         mWebView = findViewById(R.id.webview);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());

@@ -547,7 +547,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
      * Colour of the progress bar.
      */
     public enum Theme {
-        Blue(0xFF1E88E5), Green(0xFF43A047), Orange(0xFFFB8C00), Red(0xFFE53935);
+        Blue(0xFF1E88E5);
 
         private final int color;
 
