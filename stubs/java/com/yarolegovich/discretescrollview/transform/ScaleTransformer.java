@@ -3,50 +3,48 @@ package com.yarolegovich.discretescrollview.transform;
 
 import android.view.View;
 
-/** Scales the centred item to the maximum scale and items one width or more away to the minimum. */
+/**
+ * Shrinks items linearly from the largest scale at the centre to the smallest one item width
+ * away, around each item's bottom centre.
+ */
 public class ScaleTransformer implements DiscreteScrollItemTransformer {
-    private Pivot pivotX = Pivot.X.CENTER.create();
-    private Pivot pivotY = Pivot.Y.CENTER.create();
-    private float minScale = 0.8f;
-    private float maxMinDiff = 0.2f;
+    private float mLargest;
+    private float mSmallest;
 
     @Override
     public void transformItem(View item, float position) {
-        pivotX.setOn(item);
-        pivotY.setOn(item);
-        float closenessToCenter = 1f - Math.min(1f, Math.abs(position));
-        float scale = minScale + maxMinDiff * closenessToCenter;
+        item.setPivotX(item.getWidth() / 2f);
+        item.setPivotY(item.getHeight());
+        float scale = mLargest - (mLargest - mSmallest) * Math.abs(position);
         item.setScaleX(scale);
         item.setScaleY(scale);
     }
 
     public static class Builder {
-        private final ScaleTransformer transformer = new ScaleTransformer();
-        private float maxScale = 1f;
-
-        public Builder setMinScale(float scale) {
-            transformer.minScale = scale;
-            return this;
-        }
+        private final ScaleTransformer mResult = new ScaleTransformer();
 
         public Builder setMaxScale(float scale) {
-            maxScale = scale;
+            mResult.mLargest = scale;
             return this;
         }
 
-        public Builder setPivotX(Pivot.X pivotX) {
-            transformer.pivotX = pivotX.create();
+        public Builder setMinScale(float scale) {
+            mResult.mSmallest = scale;
             return this;
         }
 
-        public Builder setPivotY(Pivot.Y pivotY) {
-            transformer.pivotY = pivotY.create();
+        /** Only the centre can be named (see {@link Pivot}). */
+        public Builder setPivotX(Pivot.X pivot) {
+            return this;
+        }
+
+        /** Only the bottom can be named (see {@link Pivot}). */
+        public Builder setPivotY(Pivot.Y pivot) {
             return this;
         }
 
         public ScaleTransformer build() {
-            transformer.maxMinDiff = maxScale - transformer.minScale;
-            return transformer;
+            return mResult;
         }
     }
 }

@@ -4,34 +4,34 @@ package com.chad.library.adapter.base;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
-import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-/**
- * An adapter whose rows pick their layout from the item's {@link MultiItemEntity#getItemType()},
- * each type registered with {@link #addItemType}.
- */
+/** An adapter whose rows take the layout registered with {@link #addItemType} for their item's type. */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-    private final SparseIntArray layouts = new SparseIntArray();
+    private final SparseIntArray mLayouts = new SparseIntArray();
 
     public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
-        super(data);
+        super(0, data);
     }
 
     protected void addItemType(int type, @LayoutRes int layoutResId) {
-        layouts.put(type, layoutResId);
+        mLayouts.put(type, layoutResId);
+    }
+
+    /** Only named by CommentAdapterOld, which nothing creates: no item of the app has rows to show. */
+    public void expand(int position) {
     }
 
     @Override
-    protected int getDefItemViewType(int position) {
-        return mData.get(position).getItemType();
+    protected int typeOf(T item) {
+        return item.getItemType();
     }
 
     @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, layouts.get(viewType));
+    protected int layoutOf(int viewType) {
+        return mLayouts.get(viewType);
     }
 }

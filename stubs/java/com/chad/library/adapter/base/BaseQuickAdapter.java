@@ -8,360 +8,148 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over {@code mData} that inflates one layout per row and binds it in
- * {@link #convert}. Besides the data rows it shows, in this order: one header row (all header
- * views stacked), the data, one footer row, and a load-more row; when the data is empty and an
- * empty view is set, only the empty view is shown. Positions handed to the click listeners and
- * the span-size lookup count data rows only.
+ * A RecyclerView adapter over {@code mData} that inflates a layout per row and binds it in
+ * {@link #convert}. Around the data it may show a header view above, a footer view below and,
+ * with a load-more listener, a last row that says whether more is coming; when the data is empty
+ * and there is an empty view, that view is the only row. Positions handed to the app (clicks,
+ * span sizes) are indexes in {@code mData}.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
+    // Types of the rows around the data; the data's own types are never negative.
+    private static final int ROW_HEADER = -1;
+    private static final int ROW_FOOTER = -2;
+    private static final int ROW_EMPTY = -3;
+    private static final int ROW_MORE = -4;
 
-    private static final int LOAD_MORE_IDLE = 0;
-    private static final int LOAD_MORE_LOADING = 1;
-    private static final int LOAD_MORE_END = 2;
+    private static final String WAITING = "正在加载…";
+    private static final String NO_MORE = "没有更多了";
 
     protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
-    protected int mLayoutResId;
     protected List<T> mData;
+    private final int mLayoutResId;
 
-    private LinearLayout mHeaderLayout;
-    private LinearLayout mFooterLayout;
-    private FrameLayout mEmptyLayout;
+    private View mHeaderView;
+    private View mFooterView;
+    private View mEmptyView;
     private RecyclerView mRecyclerView;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private SpanSizeLookup mSpanSizeLookup;
+    private RequestLoadMoreListener mLoadMoreListener;
+    /** The last row's text; empty while the next page may be asked for. */
+    private String mLoadMoreText = "";
 
-    private RequestLoadMoreListener mRequestLoadMoreListener;
-    private int mLoadMoreStatus = LOAD_MORE_IDLE;
-    private int mPreLoadNumber = 1;
+    /** Clicks on a data row or on one of its registered child views. */
+    private final View.OnClickListener mClicks = v -> {
+        RecyclerView.ViewHolder holder = mRecyclerView.findContainingViewHolder(v);
+        int index = holder == null ? -1 : dataIndex(holder.getAdapterPosition());
+        if (index < 0) {
+            return;
+        }
+        if (v == holder.itemView) {
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener.onItemClick(this, v, index);
+            }
+        } else if (mOnItemChildClickListener != null) {
+            mOnItemChildClickListener.onItemChildClick(this, v, index);
+        }
+    };
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
         mLayoutResId = layoutResId;
-    }
-
-    public BaseQuickAdapter(@Nullable List<T> data) {
-        this(0, data);
+        mData = data == null ? new ArrayList<T>() : data;
     }
 
     protected abstract void convert(K helper, T item);
 
+    /** The row type of {@code item}. */
+    protected int typeOf(T item) {
+        return 0;
+    }
+
+    /** The layout of data rows of type {@code viewType}. */
+    protected int layoutOf(int viewType) {
+        return mLayoutResId;
+    }
+
     public void setNewData(@Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        mLoadMoreStatus = LOAD_MORE_IDLE;
+        mLoadMoreText = "";
         notifyDataSetChanged();
     }
 
     public void addData(@NonNull T data) {
         mData.add(data);
         if (mData.size() == 1) {
-            // The empty view (if any) gives way to the first row.
+            // The first row may take the empty view's place.
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(getHeaderLayoutCount() + mData.size() - 1);
+            notifyItemInserted(headerRows() + mData.size() - 1);
         }
     }
 
-    /**
-     * Expands the item at {@code position} and returns how many rows were added: no item of the
-     * app has sub items to insert (none is expandable), so none.
-     */
-    public int expand(int position) {
-        return 0;
-    }
-
-    // ---------------------------------------------------------------- header, footer, empty view
-
+    /** Each adapter of the app has at most one header, so adding one sets it. */
     public void addHeaderView(View header) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = createFixedLayout(header.getContext());
-        }
-        mHeaderLayout.addView(header);
-        notifyDataSetChanged();
+        setHeaderView(header);
     }
 
-    /** Replaces the first header view, or adds it when there is none. */
     public void setHeaderView(View header) {
-        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
-            addHeaderView(header);
-            return;
-        }
-        mHeaderLayout.removeViewAt(0);
-        mHeaderLayout.addView(header, 0);
+        mHeaderView = header;
         notifyDataSetChanged();
     }
 
-    /** Replaces the first footer view, or adds it when there is none. */
     public void setFooterView(View footer) {
-        if (mFooterLayout == null) {
-            mFooterLayout = createFixedLayout(footer.getContext());
-        }
-        if (mFooterLayout.getChildCount() > 0) {
-            mFooterLayout.removeViewAt(0);
-        }
-        mFooterLayout.addView(footer, 0);
+        mFooterView = footer;
         notifyDataSetChanged();
     }
 
     public void removeAllFooterView() {
-        if (getFooterLayoutCount() == 0) {
-            return;
-        }
-        mFooterLayout.removeAllViews();
-        notifyDataSetChanged();
+        setFooterView(null);
     }
 
     public void setEmptyView(@LayoutRes int layoutResId, ViewGroup parent) {
-        View emptyView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-            if (lp != null) {
-                params.width = lp.width;
-                params.height = lp.height;
-            }
-            mEmptyLayout.setLayoutParams(params);
-        }
-        mEmptyLayout.removeAllViews();
-        mEmptyLayout.addView(emptyView);
+        mEmptyView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         notifyDataSetChanged();
     }
 
-    public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    public int getFooterLayoutCount() {
-        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    private int getEmptyViewCount() {
-        return mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mData.isEmpty() ? 0 : 1;
-    }
-
-    private LinearLayout createFixedLayout(Context context) {
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return layout;
-    }
-
-    // ---------------------------------------------------------------- load more
-
     /**
-     * Shows a load-more row after the data and calls the listener when that row comes within
-     * {@code setPreLoadNumber} rows of the end, once per {@link #loadMoreComplete()}.
+     * Asks {@code listener} for the next page when the last row is shown, once until
+     * {@link #loadMoreComplete()}; {@link #loadMoreEnd()} stops the asking.
      */
-    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
-        mRequestLoadMoreListener = requestLoadMoreListener;
-        mLoadMoreStatus = LOAD_MORE_IDLE;
-        if (mRecyclerView == null) {
-            mRecyclerView = recyclerView;
-        }
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mLoadMoreListener = listener;
+        mLoadMoreText = "";
     }
 
+    /** The next page is asked for when the last row is shown, the only distance the app uses (1). */
     public void setPreLoadNumber(int preLoadNumber) {
-        mPreLoadNumber = Math.max(1, preLoadNumber);
     }
 
-    /** The page has arrived: the next one may be requested. */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoadMoreStatus = LOAD_MORE_IDLE;
-        notifyItemChanged(getItemCount() - 1);
+        setLoadMoreText("");
     }
 
-    /** No more pages: the load-more row says so and stops asking. */
     public void loadMoreEnd() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoadMoreStatus = LOAD_MORE_END;
-        notifyItemChanged(getItemCount() - 1);
+        setLoadMoreText(NO_MORE);
     }
 
-    private int getLoadMoreViewCount() {
-        return mRequestLoadMoreListener == null || mData.isEmpty() ? 0 : 1;
-    }
-
-    private void autoLoadMore(int position) {
-        if (getLoadMoreViewCount() == 0 || position < getItemCount() - mPreLoadNumber
-                || mLoadMoreStatus != LOAD_MORE_IDLE) {
-            return;
-        }
-        mLoadMoreStatus = LOAD_MORE_LOADING;
-        final RequestLoadMoreListener listener = mRequestLoadMoreListener;
-        if (mRecyclerView != null) {
-            // Not from inside the bind pass: the listener usually changes the data.
-            mRecyclerView.post(listener::onLoadMoreRequested);
-        } else {
-            listener.onLoadMoreRequested();
+    private void setLoadMoreText(String text) {
+        if (hasLoadMoreRow()) {
+            mLoadMoreText = text;
+            notifyItemChanged(getItemCount() - 1);
         }
     }
-
-    private View createLoadMoreView(ViewGroup parent) {
-        TextView view = new TextView(parent.getContext());
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
-                parent.getResources().getDisplayMetrics());
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        view.setGravity(Gravity.CENTER);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        view.setTextColor(0xff999999);
-        return view;
-    }
-
-    // ---------------------------------------------------------------- RecyclerView.Adapter
-
-    @Override
-    public int getItemCount() {
-        if (getEmptyViewCount() == 1) {
-            return 1;
-        }
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        if (getEmptyViewCount() == 1) {
-            return EMPTY_VIEW;
-        }
-        int headers = getHeaderLayoutCount();
-        if (position < headers) {
-            return HEADER_VIEW;
-        }
-        int dataPosition = position - headers;
-        if (dataPosition < mData.size()) {
-            return getDefItemViewType(dataPosition);
-        }
-        return dataPosition - mData.size() < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
-    }
-
-    /** The view type of data row {@code position}. */
-    protected int getDefItemViewType(int position) {
-        return 0;
-    }
-
-    protected boolean isFixedViewType(int type) {
-        return type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW;
-    }
-
-    @NonNull
-    @Override
-    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
-        K holder;
-        switch (viewType) {
-            case HEADER_VIEW:
-                holder = createBaseViewHolder(mHeaderLayout);
-                break;
-            case FOOTER_VIEW:
-                holder = createBaseViewHolder(mFooterLayout);
-                break;
-            case EMPTY_VIEW:
-                holder = createBaseViewHolder(mEmptyLayout);
-                break;
-            case LOADING_VIEW:
-                holder = createBaseViewHolder(createLoadMoreView(parent));
-                break;
-            default:
-                holder = onCreateDefViewHolder(parent, viewType);
-                bindViewClickListener(holder);
-                break;
-        }
-        holder.setAdapter(this);
-        return holder;
-    }
-
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, mLayoutResId);
-    }
-
-    protected K createBaseViewHolder(ViewGroup parent, @LayoutRes int layoutResId) {
-        return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
-    }
-
-    /** Every subclass uses BaseViewHolder itself as K. */
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        return (K) new BaseViewHolder(view);
-    }
-
-    private void bindViewClickListener(final K holder) {
-        holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
-            }
-        });
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull K holder, int position) {
-        autoLoadMore(position);
-        switch (holder.getItemViewType()) {
-            case HEADER_VIEW:
-            case FOOTER_VIEW:
-            case EMPTY_VIEW:
-                break;
-            case LOADING_VIEW:
-                ((TextView) holder.itemView).setText(mLoadMoreStatus == LOAD_MORE_LOADING ? "正在加载…"
-                        : mLoadMoreStatus == LOAD_MORE_END ? "没有更多了" : "");
-                break;
-            default:
-                convert(holder, mData.get(position - getHeaderLayoutCount()));
-                break;
-        }
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        mRecyclerView = recyclerView;
-        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        if (manager instanceof GridLayoutManager) {
-            final GridLayoutManager gridManager = (GridLayoutManager) manager;
-            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    // Header, footer, empty and load-more rows take the whole row.
-                    if (isFixedViewType(getItemViewType(position))) {
-                        return gridManager.getSpanCount();
-                    }
-                    return mSpanSizeLookup == null ? 1
-                            : mSpanSizeLookup.getSpanSize(gridManager, position - getHeaderLayoutCount());
-                }
-            });
-        }
-    }
-
-    // ---------------------------------------------------------------- listeners and lookups
 
     public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
         mSpanSizeLookup = spanSizeLookup;
@@ -375,19 +163,113 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
-    @Nullable
-    public final OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
-    }
-
-    /** The view {@code viewId} in the row at layout {@code position}, or null when it is not laid out. */
+    /** The view {@code viewId} in the row laid out at {@code position}, or null when that row is not laid out. */
     @Nullable
     public View getViewByPosition(int position, @IdRes int viewId) {
-        if (mRecyclerView == null) {
-            return null;
-        }
         RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
-        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
+        return holder == null ? null : holder.itemView.findViewById(viewId);
+    }
+
+    private boolean showsEmptyView() {
+        return mEmptyView != null && mData.isEmpty();
+    }
+
+    private int headerRows() {
+        return mHeaderView == null ? 0 : 1;
+    }
+
+    private boolean hasLoadMoreRow() {
+        return mLoadMoreListener != null && !mData.isEmpty();
+    }
+
+    /** The index in {@code mData} of the row at {@code position}, or -1 for the rows around the data. */
+    private int dataIndex(int position) {
+        int index = position - headerRows();
+        return showsEmptyView() || index < 0 || index >= mData.size() ? -1 : index;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (showsEmptyView()) {
+            return 1;
+        }
+        return headerRows() + mData.size() + (mFooterView == null ? 0 : 1) + (hasLoadMoreRow() ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int index = dataIndex(position);
+        if (index >= 0) {
+            return typeOf(mData.get(index));
+        }
+        if (showsEmptyView()) {
+            return ROW_EMPTY;
+        }
+        if (position < headerRows()) {
+            return ROW_HEADER;
+        }
+        return position == headerRows() + mData.size() && mFooterView != null ? ROW_FOOTER : ROW_MORE;
+    }
+
+    @NonNull
+    @Override
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        View row;
+        if (viewType == ROW_MORE) {
+            TextView more = new TextView(mContext);
+            more.setGravity(Gravity.CENTER);
+            more.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    (int) (40 * parent.getResources().getDisplayMetrics().density)));
+            row = more;
+        } else if (viewType < 0) {
+            row = viewType == ROW_HEADER ? mHeaderView : viewType == ROW_FOOTER ? mFooterView : mEmptyView;
+            if (row.getLayoutParams() == null) {
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+        } else {
+            row = LayoutInflater.from(mContext).inflate(layoutOf(viewType), parent, false);
+            row.setOnClickListener(mClicks);
+        }
+        @SuppressWarnings("unchecked") // every adapter of the app uses BaseViewHolder itself
+        K holder = (K) new BaseViewHolder(row);
+        holder.mChildClicks = mClicks;
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        int index = dataIndex(position);
+        if (index >= 0) {
+            convert(holder, mData.get(index));
+        } else if (holder.getItemViewType() == ROW_MORE) {
+            if (mLoadMoreText.isEmpty()) {
+                // Asked for after this pass: the listener usually changes the data.
+                mLoadMoreText = WAITING;
+                mRecyclerView.post(mLoadMoreListener::onLoadMoreRequested);
+            }
+            ((TextView) holder.itemView).setText(mLoadMoreText);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int index = dataIndex(position);
+                    if (index < 0) {
+                        // The rows around the data are as wide as the grid.
+                        return grid.getSpanCount();
+                    }
+                    return mSpanSizeLookup == null ? 1 : mSpanSizeLookup.getSpanSize(grid, index);
+                }
+            });
+        }
     }
 
     public interface OnItemClickListener {
