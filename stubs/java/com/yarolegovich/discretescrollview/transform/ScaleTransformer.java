@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Shrinks items linearly from the largest scale at the centre to the smallest one item width
- * away, around each item's bottom centre.
+ * away and further, around each item's bottom centre.
  */
 public class ScaleTransformer implements DiscreteScrollItemTransformer {
     private float mLargest;
@@ -15,7 +15,7 @@ public class ScaleTransformer implements DiscreteScrollItemTransformer {
     public void transformItem(View item, float position) {
         item.setPivotX(item.getWidth() / 2f);
         item.setPivotY(item.getHeight());
-        float scale = mLargest - (mLargest - mSmallest) * Math.abs(position);
+        float scale = mLargest - (mLargest - mSmallest) * Math.min(1f, Math.abs(position));
         item.setScaleX(scale);
         item.setScaleY(scale);
     }
