@@ -2,17 +2,13 @@
 package com.youth.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.Log;
-import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,201 +22,125 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A pager of images drawn by the caller's ImageLoader. With auto-play it turns to the next page
- * (after the last, back to the first) every delay, and pauses while touched. With the circle
- * style a row of dots at the bottom marks the current page. A tap reports the page's index.
- * Settings take effect on {@link #start()}.
+ * Pages of images that the caller's ImageLoader draws. While playing, it turns to the next page
+ * (after the last, back to the first) at each delay. Unless the style is
+ * {@link BannerConfig#NOT_INDICATOR}, dots at the bottom mark the current page. A tap on a page
+ * reports its index. The images and style take effect on {@link #start()}.
  */
-public class Banner extends FrameLayout implements ViewPager.OnPageChangeListener {
-    private static final String TAG = "Banner";
-    private static final int SELECTED_DOT = 0xffffffff;
-    private static final int UNSELECTED_DOT = 0x88ffffff;
-
-    private final ViewPager mViewPager;
-    private final LinearLayout mIndicator;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final List<Object> mImageUrls = new ArrayList<>();
-    private final List<ImageView> mPages = new ArrayList<>();
-    private ImageLoader mImageLoader;
+public class Banner extends FrameLayout {
+    private final ViewPager mPager;
+    private final LinearLayout mDots;
+    private List<Object> mImages = new ArrayList<>();
+    private ImageLoader mLoader;
     private OnBannerListener mListener;
-    private int mBannerStyle = BannerConfig.CIRCLE_INDICATOR;
-    private int mIndicatorGravity = BannerConfig.CENTER;
-    private int mDelayTime = 2000;
-    private boolean mIsAutoPlay = true;
+    private boolean mShowDots;
+    private boolean mPlays;
+    private int mDelayTime;
 
-    private final Runnable mTask = new Runnable() {
+    private final Runnable mTurn = new Runnable() {
         @Override
         public void run() {
-            int count = mPages.size();
-            if (count > 1 && mIsAutoPlay) {
-                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % count);
-                mHandler.postDelayed(this, mDelayTime);
+            if (mImages.size() > 1) {
+                mPager.setCurrentItem((mPager.getCurrentItem() + 1) % mImages.size());
+                postDelayed(this, mDelayTime);
             }
         }
     };
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mViewPager = new ViewPager(context);
-        mViewPager.addOnPageChangeListener(this);
-        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mIndicator = new LinearLayout(context);
-        addView(mIndicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    public Banner setImages(List<?> imageUrls) {
-        mImageUrls.clear();
-        mImageUrls.addAll(imageUrls);
-        return this;
-    }
-
-    public Banner setImageLoader(ImageLoader imageLoader) {
-        mImageLoader = imageLoader;
-        return this;
-    }
-
-    /** {@link BannerConfig#NOT_INDICATOR} or {@link BannerConfig#CIRCLE_INDICATOR}. */
-    public Banner setBannerStyle(int bannerStyle) {
-        mBannerStyle = bannerStyle;
-        return this;
-    }
-
-    /** {@link BannerConfig#LEFT}, {@link BannerConfig#CENTER} or {@link BannerConfig#RIGHT}. */
-    public Banner setIndicatorGravity(int type) {
-        mIndicatorGravity = type;
-        return this;
-    }
-
-    public Banner setDelayTime(int delayTime) {
-        mDelayTime = delayTime;
-        return this;
-    }
-
-    public Banner isAutoPlay(boolean isAutoPlay) {
-        mIsAutoPlay = isAutoPlay;
-        return this;
-    }
-
-    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
-        try {
-            mViewPager.setPageTransformer(true, transformer.newInstance());
-        } catch (ReflectiveOperationException e) {
-            Log.e(TAG, "Please set the PageTransformer class", e);
-        }
-        return this;
-    }
-
-    public Banner setOnBannerListener(OnBannerListener listener) {
-        mListener = listener;
-        return this;
-    }
-
-    /** Builds the pages from the images and starts auto-play when it is on. */
-    public Banner start() {
-        stopAutoPlay();
-        mPages.clear();
-        for (int i = 0; i < mImageUrls.size(); i++) {
-            ImageView imageView = new ImageView(getContext());
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (mImageLoader != null) {
-                mImageLoader.displayImage(getContext(), mImageUrls.get(i), imageView);
+        mPager = new ViewPager(context);
+        addView(mPager);
+        mDots = new LinearLayout(context);
+        int padding = dp(10);
+        mDots.setPadding(padding, padding, padding, padding);
+        addView(mDots, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                markDot(position);
             }
-            final int position = i;
-            imageView.setOnClickListener(v -> {
-                if (mListener != null) {
-                    mListener.OnBannerClick(position);
-                }
-            });
-            mPages.add(imageView);
-        }
-        mViewPager.setAdapter(new BannerPagerAdapter());
-        mViewPager.setCurrentItem(0);
-        createIndicator();
-        if (mIsAutoPlay) {
-            startAutoPlay();
-        }
-        return this;
+        });
     }
 
+    public void setImages(List<?> images) {
+        mImages = new ArrayList<>(images);
+    }
+
+    public void setImageLoader(ImageLoader loader) {
+        mLoader = loader;
+    }
+
+    public void setBannerStyle(int style) {
+        mShowDots = style != BannerConfig.NOT_INDICATOR;
+    }
+
+    /** Dots go to the right for {@link BannerConfig#RIGHT}, else to the middle. */
+    public void setIndicatorGravity(int gravity) {
+        mDots.setGravity(gravity == BannerConfig.RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL);
+    }
+
+    public void setBannerAnimation(ViewPager.PageTransformer transformer) {
+        mPager.setPageTransformer(true, transformer);
+    }
+
+    public void isAutoPlay(boolean plays) {
+        mPlays = plays;
+    }
+
+    public void setDelayTime(int delayTime) {
+        mDelayTime = delayTime;
+    }
+
+    public void setOnBannerListener(OnBannerListener listener) {
+        mListener = listener;
+    }
+
+    /** Shows the images from the first, with a dot each when there is more than one, and plays. */
+    public void start() {
+        mPager.setAdapter(new Pages());
+        mDots.removeAllViews();
+        int size = dp(6);
+        for (int i = 0; mShowDots && mImages.size() > 1 && i < mImages.size(); i++) {
+            GradientDrawable dot = new GradientDrawable();
+            dot.setShape(GradientDrawable.OVAL);
+            dot.setColor(Color.WHITE);
+            View view = new View(getContext());
+            view.setBackground(dot);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+            params.leftMargin = size;
+            mDots.addView(view, params);
+        }
+        markDot(0);
+        startAutoPlay();
+    }
+
+    /** Turns the pages at each delay, when playing is on. */
     public void startAutoPlay() {
-        mHandler.removeCallbacks(mTask);
-        mHandler.postDelayed(mTask, mDelayTime);
+        stopAutoPlay();
+        if (mPlays) {
+            postDelayed(mTurn, mDelayTime);
+        }
     }
 
     public void stopAutoPlay() {
-        mHandler.removeCallbacks(mTask);
+        removeCallbacks(mTurn);
     }
 
-    private void createIndicator() {
-        mIndicator.removeAllViews();
-        int count = mPages.size();
-        if (mBannerStyle != BannerConfig.CIRCLE_INDICATOR || count < 2) {
-            mIndicator.setVisibility(GONE);
-            return;
-        }
-        mIndicator.setVisibility(VISIBLE);
-        int size = dp2px(6);
-        int margin = dp2px(3);
-        for (int i = 0; i < count; i++) {
-            View dot = new View(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-            params.setMargins(margin, 0, margin, 0);
-            mIndicator.addView(dot, params);
-        }
-        LayoutParams params = (LayoutParams) mIndicator.getLayoutParams();
-        int horizontal = mIndicatorGravity == BannerConfig.LEFT ? Gravity.START
-                : mIndicatorGravity == BannerConfig.RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL;
-        params.gravity = Gravity.BOTTOM | horizontal;
-        int edge = dp2px(10);
-        params.setMargins(edge, edge, edge, edge);
-        mIndicator.setLayoutParams(params);
-        updateIndicator(mViewPager.getCurrentItem());
-    }
-
-    private void updateIndicator(int position) {
-        for (int i = 0; i < mIndicator.getChildCount(); i++) {
-            GradientDrawable dot = new GradientDrawable();
-            dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(i == position ? SELECTED_DOT : UNSELECTED_DOT);
-            mIndicator.getChildAt(i).setBackground(dot);
+    private void markDot(int position) {
+        for (int i = 0; i < mDots.getChildCount(); i++) {
+            mDots.getChildAt(i).setAlpha(i == position ? 1f : 0.5f);
         }
     }
 
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (mIsAutoPlay) {
-            int action = ev.getActionMasked();
-            if (action == MotionEvent.ACTION_DOWN) {
-                stopAutoPlay();
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
-                    || action == MotionEvent.ACTION_OUTSIDE) {
-                startAutoPlay();
-            }
-        }
-        return super.dispatchTouchEvent(ev);
+    private int dp(int value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        updateIndicator(position);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    private int dp2px(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
-    }
-
-    private class BannerPagerAdapter extends PagerAdapter {
+    private class Pages extends PagerAdapter {
         @Override
         public int getCount() {
-            return mPages.size();
+            return mImages.size();
         }
 
         @Override
@@ -231,7 +151,14 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            View page = mPages.get(position);
+            ImageView page = new ImageView(getContext());
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            mLoader.displayImage(getContext(), mImages.get(position), page);
+            page.setOnClickListener(v -> {
+                if (mListener != null) {
+                    mListener.OnBannerClick(position);
+                }
+            });
             container.addView(page);
             return page;
         }

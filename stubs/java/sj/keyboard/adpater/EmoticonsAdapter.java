@@ -2,7 +2,6 @@
 package sj.keyboard.adpater;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,34 +18,31 @@ import sj.keyboard.interfaces.EmoticonClickListener;
 import sj.keyboard.interfaces.EmoticonDisplayListener;
 
 /**
- * The cells of one emoticon page, none of them a delete button. A cell shows the emoticon's
- * picture; the display listener binds it and its taps (the app passes no click listener).
+ * The emoji cells of one page. Each shows its emoji; the display listener then binds the cell
+ * and its taps (callers pass no click listener here).
  */
 public class EmoticonsAdapter<T> extends BaseAdapter {
-    protected final Context mContext;
-    protected final EmoticonPageEntity mPageEntity;
-    protected final List<T> mData;
-    protected EmoticonDisplayListener mOnDisPlayListener;
+    private final Context mContext;
+    private final List<?> mItems;
+    private EmoticonDisplayListener mBinder;
 
-    @SuppressWarnings("unchecked")
-    public EmoticonsAdapter(Context context, EmoticonPageEntity pageEntity, EmoticonClickListener onEmoticonClickListener) {
+    public EmoticonsAdapter(Context context, EmoticonPageEntity page, EmoticonClickListener unused) {
         mContext = context;
-        mPageEntity = pageEntity;
-        mData = pageEntity.getEmoticonList();
+        mItems = page.getItems();
     }
 
-    public void setOnDisPlayListener(EmoticonDisplayListener onDisPlayListener) {
-        mOnDisPlayListener = onDisPlayListener;
+    public void setOnDisPlayListener(EmoticonDisplayListener binder) {
+        mBinder = binder;
     }
 
     @Override
     public int getCount() {
-        return mData.size();
+        return mItems.size();
     }
 
     @Override
-    public T getItem(int position) {
-        return mData.get(position);
+    public Object getItem(int position) {
+        return mItems.get(position);
     }
 
     @Override
@@ -56,61 +52,25 @@ public class EmoticonsAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            viewHolder = new ViewHolder();
-            FrameLayout rootView = new FrameLayout(mContext);
-            int cellHeight = parent.getHeight() > 0
-                    ? (parent.getHeight() - parent.getPaddingTop() - parent.getPaddingBottom()) / mPageEntity.getLine()
-                    : dp(48);
-            rootView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cellHeight));
-            EmoticonImageView imageView = new EmoticonImageView(mContext);
-            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            int size = Math.min(dp(32), cellHeight);
-            rootView.addView(imageView, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
-            viewHolder.rootView = rootView;
-            viewHolder.iv_emoticon = imageView;
-            rootView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
+        int cellHeight = Math.round(48 * mContext.getResources().getDisplayMetrics().density);
+        FrameLayout cell = new FrameLayout(mContext);
+        cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cellHeight));
+        ImageView image = new ImageView(mContext);
+        // The emoji goes behind the image, which the display listener sets to the icon (none
+        // for the default emoji).
+        image.setBackground(((EmojiBean) getItem(position)).picture());
+        cell.addView(image, new FrameLayout.LayoutParams(cellHeight * 2 / 3, cellHeight * 2 / 3, Gravity.CENTER));
+        ViewHolder holder = new ViewHolder();
+        holder.rootView = cell;
+        holder.iv_emoticon = image;
+        if (mBinder != null) {
+            mBinder.onBindView(position, parent, holder, getItem(position), false);
         }
-
-        T item = getItem(position);
-        EmoticonImageView imageView = (EmoticonImageView) viewHolder.iv_emoticon;
-        imageView.mPicture = item instanceof EmojiBean ? ((EmojiBean) item).getDrawable(mContext) : null;
-        imageView.setImageDrawable(imageView.mPicture);
-        if (mOnDisPlayListener != null) {
-            mOnDisPlayListener.onBindView(position, parent, viewHolder, item, false);
-        }
-        return viewHolder.rootView;
-    }
-
-    private int dp(int value) {
-        return Math.round(value * mContext.getResources().getDisplayMetrics().density);
+        return cell;
     }
 
     public static class ViewHolder {
         public View rootView;
         public ImageView iv_emoticon;
-    }
-
-    /**
-     * Keeps the emoticon's own picture when it is given resource 0 (an emoji without an icon).
-     */
-    private static class EmoticonImageView extends ImageView {
-        Drawable mPicture;
-
-        EmoticonImageView(Context context) {
-            super(context);
-        }
-
-        @Override
-        public void setImageResource(int resId) {
-            if (resId == 0 && mPicture != null) {
-                setImageDrawable(mPicture);
-            } else {
-                super.setImageResource(resId);
-            }
-        }
     }
 }

@@ -12,41 +12,26 @@ import sj.keyboard.data.EmoticonPageEntity;
 import sj.keyboard.data.EmoticonPageSetEntity;
 
 /**
- * Pages of every added page set, one after another, for the keyboard's emoticon pager.
+ * The keyboard's emoticon pages: those of every added set, in order.
  */
 public class PageSetAdapter extends PagerAdapter {
-    private final List<EmoticonPageSetEntity> mPageSetEntityList = new ArrayList<>();
+    private final List<EmoticonPageEntity> mPages = new ArrayList<>();
 
-    public void add(EmoticonPageSetEntity pageSetEntity) {
-        mPageSetEntityList.add(pageSetEntity);
+    public void add(EmoticonPageSetEntity set) {
+        mPages.addAll(set.getPages());
         notifyDataSetChanged();
-    }
-
-    private EmoticonPageEntity getPageEntity(int position) {
-        for (EmoticonPageSetEntity pageSetEntity : mPageSetEntityList) {
-            List<?> pages = pageSetEntity.getPageEntityList();
-            if (position < pages.size()) {
-                return (EmoticonPageEntity) pages.get(position);
-            }
-            position -= pages.size();
-        }
-        return null;
     }
 
     @Override
     public int getCount() {
-        int count = 0;
-        for (EmoticonPageSetEntity pageSetEntity : mPageSetEntityList) {
-            count += pageSetEntity.getPageEntityList().size();
-        }
-        return count;
+        return mPages.size();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = getPageEntity(position).instantiateItem(container, position);
-        container.addView(view);
-        return view;
+        View page = mPages.get(position).makeView(container, position);
+        container.addView(page);
+        return page;
     }
 
     @Override

@@ -5,19 +5,11 @@ package sj.keyboard.data;
  * One tile of the apps panel: an icon (a drawable id of the caller) and its name.
  */
 public class AppBean {
-    private final int mIcon;
-    private final String mFuncName;
+    public final int icon;
+    public final String name;
 
-    public AppBean(int icon, String funcName) {
-        mIcon = icon;
-        mFuncName = funcName;
-    }
-
-    public int getIcon() {
-        return mIcon;
-    }
-
-    public String getFuncName() {
-        return mFuncName;
+    public AppBean(int icon, String name) {
+        this.icon = icon;
+        this.name = name;
     }
 }

@@ -4,18 +4,17 @@ package sj.keyboard.data;
 import sj.keyboard.EmojiBean;
 
 /**
- * The default emoji: the Unicode smiley block U+1F600..U+1F637. They carry no icon, so each one is
- * shown by its own glyph.
+ * The default emoji: the Unicode smileys from U+1F600 to U+1F637.
  */
 public class DefEmoticons {
-    private static final int FIRST = 0x1F600;
-    private static final int COUNT = 0x38;
+    public static final int FIRST = 0x1F600;
+    public static final int LAST = 0x1F637;
 
     public static EmojiBean[] getDefEmojiArray() {
-        EmojiBean[] emojiArray = new EmojiBean[COUNT];
-        for (int i = 0; i < COUNT; i++) {
-            emojiArray[i] = new EmojiBean(0, new String(Character.toChars(FIRST + i)));
+        EmojiBean[] emoji = new EmojiBean[LAST - FIRST + 1];
+        for (int i = 0; i < emoji.length; i++) {
+            emoji[i] = new EmojiBean(new String(Character.toChars(FIRST + i)));
         }
-        return emojiArray;
+        return emoji;
     }
 }

@@ -9,34 +9,28 @@ import java.util.List;
 import sj.keyboard.interfaces.PageViewInstantiateListener;
 
 /**
- * One page of an emoticon page set: its emoticons, laid out in `line` lines of `row` items, and the
- * view built for it (kept here by the page view listener).
+ * One page of emoticons, {@link #getRow()} to a line, and the view the page view listener made
+ * for it.
  */
-public class EmoticonPageEntity<T> {
-    /** Where a page shows its delete button: the app shows none. */
+public class EmoticonPageEntity {
+    /** Callers ask for no delete button, and the stand-in's pages have none. */
     public enum DelBtnStatus {
         GONE
     }
 
-    private final List<T> mEmoticonList;
-    private final int mLine;
+    private final List<?> mItems;
     private final int mRow;
-    private final PageViewInstantiateListener mPageViewInstantiateListener;
+    private final PageViewInstantiateListener mViewMaker;
     private View mRootView;
 
-    EmoticonPageEntity(List<T> emoticonList, int line, int row, PageViewInstantiateListener pageViewInstantiateListener) {
-        mEmoticonList = emoticonList;
-        mLine = line;
+    EmoticonPageEntity(List<?> items, int row, PageViewInstantiateListener viewMaker) {
+        mItems = items;
         mRow = row;
-        mPageViewInstantiateListener = pageViewInstantiateListener;
+        mViewMaker = viewMaker;
     }
 
-    public List<T> getEmoticonList() {
-        return mEmoticonList;
-    }
-
-    public int getLine() {
-        return mLine;
+    public List<?> getItems() {
+        return mItems;
     }
 
     public int getRow() {
@@ -51,8 +45,9 @@ public class EmoticonPageEntity<T> {
         mRootView = rootView;
     }
 
+    /** The page's view, from the page view listener. */
     @SuppressWarnings("unchecked")
-    public View instantiateItem(ViewGroup container, int position) {
-        return mPageViewInstantiateListener.instantiateItem(container, position, this);
+    public View makeView(ViewGroup container, int position) {
+        return mViewMaker.instantiateItem(container, position, this);
     }
 }

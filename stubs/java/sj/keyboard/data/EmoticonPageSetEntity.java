@@ -7,25 +7,21 @@ import java.util.List;
 import sj.keyboard.interfaces.PageViewInstantiateListener;
 
 /**
- * A set of emoticon pages cut from one emoticon list: each page holds `line` x `row` emoticons.
- * The set's icon and indicator are not shown by the stand-in's single-set keyboard.
+ * Pages cut from one emoticon list, `line` lines of `row` emoticons each. The keyboard shows no
+ * delete button, set icon or page indicator, so the builder drops those settings.
  */
-public class EmoticonPageSetEntity<T> {
-    private final List<EmoticonPageEntity<T>> mPageEntityList;
+public class EmoticonPageSetEntity {
+    private final List<EmoticonPageEntity> mPages = new ArrayList<>();
 
-    EmoticonPageSetEntity(List<EmoticonPageEntity<T>> pageEntityList) {
-        mPageEntityList = pageEntityList;
-    }
-
-    public List<EmoticonPageEntity<T>> getPageEntityList() {
-        return mPageEntityList;
+    public List<EmoticonPageEntity> getPages() {
+        return mPages;
     }
 
     public static class Builder<T> {
         private int mLine;
         private int mRow;
-        private ArrayList<T> mEmoticonList = new ArrayList<>();
-        private PageViewInstantiateListener mPageViewInstantiateListener;
+        private List<T> mItems;
+        private PageViewInstantiateListener mViewMaker;
 
         public Builder<T> setLine(int line) {
             mLine = line;
@@ -37,37 +33,36 @@ public class EmoticonPageSetEntity<T> {
             return this;
         }
 
-        public Builder<T> setEmoticonList(ArrayList<T> emoticonList) {
-            mEmoticonList = emoticonList;
+        public Builder<T> setEmoticonList(ArrayList<T> items) {
+            mItems = items;
             return this;
         }
 
-        public Builder<T> setIPageViewInstantiateItem(PageViewInstantiateListener pageViewInstantiateListener) {
-            mPageViewInstantiateListener = pageViewInstantiateListener;
+        public Builder<T> setIPageViewInstantiateItem(PageViewInstantiateListener viewMaker) {
+            mViewMaker = viewMaker;
             return this;
         }
 
-        public Builder<T> setShowDelBtn(EmoticonPageEntity.DelBtnStatus delBtnStatus) {
+        public Builder<T> setShowDelBtn(EmoticonPageEntity.DelBtnStatus status) {
             return this;
         }
 
-        public Builder<T> setIconUri(int iconUri) {
+        public Builder<T> setIconUri(int icon) {
             return this;
         }
 
-        public Builder<T> setShowIndicator(boolean showIndicator) {
+        public Builder<T> setShowIndicator(boolean show) {
             return this;
         }
 
-        public EmoticonPageSetEntity<T> build() {
+        public EmoticonPageSetEntity build() {
+            EmoticonPageSetEntity set = new EmoticonPageSetEntity();
             int perPage = mLine * mRow;
-            List<EmoticonPageEntity<T>> pages = new ArrayList<>();
-            for (int from = 0; from < mEmoticonList.size(); from += perPage) {
-                int to = Math.min(from + perPage, mEmoticonList.size());
-                pages.add(new EmoticonPageEntity<>(new ArrayList<>(mEmoticonList.subList(from, to)), mLine, mRow,
-                        mPageViewInstantiateListener));
+            for (int from = 0; from < mItems.size(); from += perPage) {
+                set.mPages.add(new EmoticonPageEntity(
+                        mItems.subList(from, Math.min(from + perPage, mItems.size())), mRow, mViewMaker));
             }
-            return new EmoticonPageSetEntity<>(pages);
+            return set;
         }
     }
 }

@@ -8,55 +8,35 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.EditText;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import sj.keyboard.EmojiBean;
 import sj.keyboard.data.DefEmoticons;
-import sj.keyboard.interfaces.EmoticonFilter;
 import sj.keyboard.utils.EmoticonsKeyboardUtils;
 
 /**
- * Shows every default emoji in the text as its picture, an ImageSpan the height of the font.
+ * Shows the default emoji of a text as pictures as tall as the font.
  */
-public class EmojiFilter extends EmoticonFilter {
-    private static Map<String, EmojiBean> sEmojiMap;
+public class EmojiFilter {
 
-    @Override
-    public void filter(EditText editText, CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        spannableFilter(editText.getContext(), editText.getText(), start, start + lengthAfter,
+    /** Covers the emoji in [start, end) of the edit text's text. */
+    public void filter(EditText editText, int start, int end) {
+        spannableFilter(editText.getContext(), editText.getText(), start, end,
                 EmoticonsKeyboardUtils.getFontHeight(editText));
     }
 
-    /**
-     * Puts the picture of each default emoji found in [start, end) over it. Also usable for a
-     * TextView: pass a SpannableString of its text and the font height of the view.
-     */
+    /** Covers each default emoji in [start, end) with its picture, {@code fontSize} pixels square. */
     public static Spannable spannableFilter(Context context, Spannable spannable, int start, int end, int fontSize) {
-        Map<String, EmojiBean> emojiMap = getEmojiMap();
         int index = start;
         while (index < end) {
             int codePoint = Character.codePointAt(spannable, index);
-            int length = Character.charCount(codePoint);
-            EmojiBean emojiBean = emojiMap.get(new String(Character.toChars(codePoint)));
-            if (emojiBean != null) {
-                Drawable drawable = emojiBean.getDrawable(context);
-                drawable.setBounds(0, 0, fontSize, fontSize);
-                spannable.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), index, index + length,
+            int next = index + Character.charCount(codePoint);
+            if (codePoint >= DefEmoticons.FIRST && codePoint <= DefEmoticons.LAST) {
+                Drawable picture = new EmojiBean(new String(Character.toChars(codePoint))).picture();
+                picture.setBounds(0, 0, fontSize, fontSize);
+                spannable.setSpan(new ImageSpan(picture, ImageSpan.ALIGN_BOTTOM), index, next,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            index += length;
+            index = next;
         }
         return spannable;
-    }
-
-    private static synchronized Map<String, EmojiBean> getEmojiMap() {
-        if (sEmojiMap == null) {
-            sEmojiMap = new HashMap<>();
-            for (EmojiBean emojiBean : DefEmoticons.getDefEmojiArray()) {
-                sEmojiMap.put(emojiBean.emoji, emojiBean);
-            }
-        }
-        return sEmojiMap;
     }
 }

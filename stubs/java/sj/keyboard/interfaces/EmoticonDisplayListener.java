@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import sj.keyboard.adpater.EmoticonsAdapter;
 
 /**
- * Binds one cell of an emoticon grid: the item (null for the delete button or an empty cell).
+ * Binds one cell of an emoticon grid to its item.
  */
 public interface EmoticonDisplayListener {
     void onBindView(int position, ViewGroup parent, EmoticonsAdapter.ViewHolder viewHolder, Object item, boolean isDelBtn);

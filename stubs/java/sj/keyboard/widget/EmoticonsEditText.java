@@ -2,58 +2,44 @@
 package sj.keyboard.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.EditText;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import sj.keyboard.interfaces.EmoticonFilter;
+import sj.keyboard.filter.EmojiFilter;
 
 /**
- * An EditText that runs its emoticon filters on every text change and reports size changes.
+ * The keyboard's text box: shows typed emoji as pictures and reports its size changes.
  */
 public class EmoticonsEditText extends EditText {
-    private List<EmoticonFilter> mFilterList;
-    private OnSizeChangedListener mOnSizeChangedListener;
+    private EmojiFilter mEmojiFilter;
+    private OnSizeChangedListener mSizeListener;
 
     public EmoticonsEditText(Context context) {
-        this(context, null);
+        super(context);
     }
 
-    public EmoticonsEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public void addEmoticonFilter(EmoticonFilter emoticonFilter) {
-        if (mFilterList == null) {
-            mFilterList = new ArrayList<>();
-        }
-        mFilterList.add(emoticonFilter);
-        emoticonFilter.filter(this, getText(), 0, 0, getText().length());
+    public void addEmoticonFilter(EmojiFilter filter) {
+        mEmojiFilter = filter;
     }
 
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        // Also called from the TextView constructor, before the list exists.
-        if (mFilterList != null) {
-            for (EmoticonFilter emoticonFilter : mFilterList) {
-                emoticonFilter.filter(this, text, start, lengthBefore, lengthAfter);
-            }
+        // The TextView constructor calls this too, before there is a filter.
+        if (mEmojiFilter != null) {
+            mEmojiFilter.filter(this, start, start + lengthAfter);
         }
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (mOnSizeChangedListener != null) {
-            mOnSizeChangedListener.onSizeChanged(w, h, oldw, oldh);
+        if (mSizeListener != null) {
+            mSizeListener.onSizeChanged(w, h, oldw, oldh);
         }
     }
 
-    public void setOnSizeChangedListener(OnSizeChangedListener onSizeChangedListener) {
-        mOnSizeChangedListener = onSizeChangedListener;
+    public void setOnSizeChangedListener(OnSizeChangedListener listener) {
+        mSizeListener = listener;
     }
 
     public interface OnSizeChangedListener {

@@ -2,7 +2,6 @@
 package sj.keyboard.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
@@ -12,24 +11,19 @@ import sj.keyboard.adpater.AppsAdapter;
 import sj.keyboard.data.AppBean;
 
 /**
- * The apps panel: a grid of four tiles a line.
+ * The apps panel: the given tiles, four to a line.
  */
 public class SimpleAppsGridView extends FrameLayout {
-    private final GridView mGridView;
+    private final GridView mGrid;
 
     public SimpleAppsGridView(Context context) {
-        this(context, null);
+        super(context);
+        mGrid = new GridView(context);
+        mGrid.setNumColumns(4);
+        addView(mGrid);
     }
 
-    public SimpleAppsGridView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        mGridView = new GridView(context);
-        mGridView.setNumColumns(4);
-        mGridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        addView(mGridView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void setGridView(ArrayList<AppBean> appBeans, AppsAdapter.ItemOnClickListener itemOnClickListener) {
-        mGridView.setAdapter(new AppsAdapter(getContext(), appBeans, itemOnClickListener));
+    public void setGridView(ArrayList<AppBean> tiles, AppsAdapter.ItemOnClickListener listener) {
+        mGrid.setAdapter(new AppsAdapter(tiles, listener));
     }
 }
