@@ -1,7 +1,8 @@
 // Stands in for the app's backend: the API of CommonService and ApiService, the chat websocket, the STS
 // credentials, the OSS object store and the privacy page, kept in memory, so the app and its tests run
-// without the real servers. Run: java stubserver.BackendServer [port] (default 8080), then start the app
-// with -Dpublishing.server=<ip>:<port> (see constant.UrlConstant).
+// without the real servers; and for JMessage's server, the chat rooms of the JMessage stand-in. Run: java
+// stubserver.BackendServer [port] (default 8080), then start the app with -Dpublishing.server=<ip>:<port>
+// (see constant.UrlConstant).
 package stubserver;
 
 import com.galdarix.publishing.bean.LiveBean;
@@ -18,8 +19,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
 import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
@@ -51,6 +55,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -59,7 +64,8 @@ import java.util.function.Predicate;
  * The backend on one port: /api/{method} (all answers HTTP 200 with JSON {code, msg, ...payload}), GET
  * /api/getStsAssume, GET /loginHelps, and PUT/GET /{bucket}/{key} for OSS objects. The chat websocket
  * ws://host:(port + 1)/ws/{liveId}/{token} is on the next port, because the JDK's HttpServer cannot
- * upgrade a connection. Data the app lists but never creates comes from stubs/server/data.json.
+ * upgrade a connection; so are the chat rooms of the JMessage stand-in, at /im/{jmsgUser}/{jmsgPwd}. Data
+ * the app lists but never creates comes from stubs/server/data.json.
  */
 public class BackendServer {
 
@@ -167,6 +173,11 @@ public class BackendServer {
         JsonObject auth = userWithMobile(tel).auth;
         auth.addProperty("authStatus", status);
         auth.addProperty("authReason", reason);
+    }
+
+    /** How many clients of the JMessage stand-in are in the chat room. */
+    public int roomMembers(long room) {
+        return chat.members(String.valueOf(room)).size();
     }
 
     /** Keys ("bucket/name") of the objects stored so far (the app reads a snapshot back by no call). */
@@ -1038,10 +1049,21 @@ public class BackendServer {
         }
     }
 
+    /** A client of the JMessage stand-in's chat rooms: its chat user name and the rooms it is in. */
+    private static class Member {
+        final String name;
+        final Set<String> rooms = ConcurrentHashMap.newKeySet();
+
+        Member(String name) {
+            this.name = name;
+        }
+    }
+
     /**
      * Chat rooms at /ws/{liveId}/{token}: each text a client sends goes, as a MessageBean, to the other
      * clients of the same live (the sender shows its own row already); "img::key" arrives as an image
-     * row with the object's address.
+     * row with the object's address. The JMessage stand-in's chat rooms are at /im/{jmsgUser}/{jmsgPwd}
+     * (see inRoom).
      */
     private class Chat extends WebSocketServer {
         final CountDownLatch started = new CountDownLatch(1);
@@ -1058,8 +1080,34 @@ public class BackendServer {
             started.countDown();
         }
 
+        /**
+         * A client of the JMessage stand-in's chat rooms is refused unless a user has the chat account
+         * in its address.
+         */
+        @Override
+        public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request)
+                throws InvalidDataException {
+            String[] parts = request.getResourceDescriptor().split("/");
+            if (parts.length == 4 && parts[1].equals("im")) {
+                synchronized (BackendServer.this) {
+                    for (User user : users) {
+                        if (user.jmsgUser.equals(parts[2]) && user.jmsgPwd.equals(parts[3])) {
+                            conn.setAttachment(new Member(user.jmsgUser));
+                        }
+                    }
+                }
+                if (conn.getAttachment() == null) {
+                    throw new InvalidDataException(CloseFrame.POLICY_VALIDATION, "wrong chat user or password");
+                }
+            }
+            return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
+        }
+
         @Override
         public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            if (conn.getAttachment() instanceof Member) {
+                return;
+            }
             String[] parts = handshake.getResourceDescriptor().split("/");
             synchronized (BackendServer.this) {
                 User user = parts.length == 4 && parts[1].equals("ws") ? tokens.get(parts[3]) : null;
@@ -1074,6 +1122,10 @@ public class BackendServer {
 
         @Override
         public void onMessage(WebSocket conn, String text) {
+            if (conn.getAttachment() instanceof Member) {
+                inRoom(conn, conn.getAttachment(), text);
+                return;
+            }
             Seat seat = conn.getAttachment();
             if (seat == null) {
                 return;
@@ -1097,6 +1149,42 @@ public class BackendServer {
                     other.send(json);
                 }
             }
+        }
+
+        /**
+         * A request of a JMessage stand-in: "enter {room}", "leave {room}", "send {room} {text}", which
+         * goes as "message {room} {sender} {text}" to the room's other members, and "count {room}...",
+         * answered with "count {members}..." in the same order.
+         */
+        private void inRoom(WebSocket conn, Member member, String text) {
+            String[] words = text.split(" ", 3);
+            if (words[0].equals("enter")) {
+                member.rooms.add(words[1]);
+            } else if (words[0].equals("leave")) {
+                member.rooms.remove(words[1]);
+            } else if (words[0].equals("send")) {
+                for (WebSocket other : members(words[1])) {
+                    if (other != conn) {
+                        other.send("message " + words[1] + " " + member.name + " " + words[2]);
+                    }
+                }
+            } else {
+                StringBuilder answer = new StringBuilder("count");
+                for (String room : text.substring(6).split(" ")) {
+                    answer.append(' ').append(members(room).size());
+                }
+                conn.send(answer.toString());
+            }
+        }
+
+        List<WebSocket> members(String room) {
+            List<WebSocket> members = new ArrayList<>();
+            for (WebSocket conn : getConnections()) {
+                if (conn.getAttachment() instanceof Member && ((Member) conn.getAttachment()).rooms.contains(room)) {
+                    members.add(conn);
+                }
+            }
+            return members;
         }
 
         @Override

@@ -19,6 +19,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,7 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.URI;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -73,8 +78,10 @@ public final class TestSupport {
         Utils.init(RuntimeEnvironment.getApplication());
         BackendServer server = server();
         // Each Robolectric sandbox (one per test configuration) has its own backend, while the
-        // HTTP proxy through which the OSS client reaches it (UrlConstant) is JVM-wide: point it at
-        // the backend of the sandbox that runs now.
+        // HTTP proxy through which the OSS client reaches it (UrlConstant) and the setting that the
+        // JMessage stand-in reads at login are JVM-wide: point them at the backend of the sandbox
+        // that runs now.
+        System.setProperty("publishing.server", "127.0.0.1:" + server.port());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         SPUtils.getInstance().clear();
@@ -126,6 +133,44 @@ public final class TestSupport {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Another phone in the chat room that the app is in: a client of the backend's chat rooms, as
+     * the JMessage stand-in is, with the user's chat account. It enters the room and is returned
+     * once the backend counts both in it; it sends "send {room} {text}", and what the backend passes
+     * to it ("message {room} {sender} {text}") goes to received.
+     */
+    public static WebSocketClient roomClient(LoginResultBean.DataBean user, long room, List<String> received) {
+        WebSocketClient client = new WebSocketClient(URI.create(UrlConstant.WEB_SOCKET_URL.replace("/ws/", "/im/")
+                + user.getJmsgUser() + "/" + user.getJmsgPwd())) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String line) {
+                received.add(line);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        try {
+            if (!client.connectBlocking(10, TimeUnit.SECONDS)) {
+                throw new AssertionError("the chat rooms refused " + user.getJmsgUser());
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        client.send("enter " + room);
+        waitFor(() -> server().roomMembers(room) == 2);
+        return client;
     }
 
     /**

@@ -43,6 +43,7 @@ import com.galdarix.publishing.view.widget.LivePwdDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,11 +64,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.model.Conversation;
-import cn.jpush.im.android.api.model.Message;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
@@ -159,7 +159,7 @@ public class WatchLiveTest {
     public void chatInTheLiveWatchedBefore() {
         int id = newLive("Morning talk", 0, 0);
         api("getLiveDetailById?id=" + id, null);
-        TestSupport.signIn("13911110002");
+        LoginResultBean.DataBean me = TestSupport.signIn("13911110002");
         new Live2DetailModel().getLiveDetailById(id).blockingFirst();
         Main2Activity home = home(null);
         home.findViewById(R.id.mine_btn).performClick();
@@ -168,6 +168,10 @@ public class WatchLiveTest {
         LiveActivity live = follow(second);
         RecyclerView chat = live.findViewById(R.id.chat_horizontal_rv);
         TestSupport.waitFor(() -> ((AliyunVodPlayerView) live.findViewById(R.id.video_view)).isPlaying());
+        // Another viewer's phone in the live's chat room.
+        LoginResultBean.DataBean guest = TestSupport.login("13911110012");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient other = TestSupport.roomClient(guest, id, heard);
 
         live.findViewById(R.id.chat_send_btn).performClick();
         assertEquals("请输入内容", toast());
@@ -179,11 +183,13 @@ public class WatchLiveTest {
         idle();
         assertEquals(1, count(chat, "Hello everyone"));
         assertEquals("", input.getText().toString());
+        TestSupport.waitFor(() -> heard.contains("message " + id + " " + me.getJmsgUser() + " Hello everyone"));
 
-        sendAsAnotherUser("guest7", "Welcome!");
+        other.send("send " + id + " Welcome!");
         View incoming = row(chat, "Welcome!");
-        assertTrue(texts(incoming).contains("guest7"));
+        assertTrue(texts(incoming).contains(guest.getJmsgUser()));
         assertEquals(3, chat.getAdapter().getItemCount());
+        other.close();
     }
 
     @Test
@@ -208,6 +214,8 @@ public class WatchLiveTest {
         assertNull(child(player, LiveNoStartView.class));
 
         RecyclerView chat = chatView.findViewById(R.id.chat_rv);
+        LoginResultBean.DataBean guest = TestSupport.login("13911110013");
+        WebSocketClient other = TestSupport.roomClient(guest, id, new CopyOnWriteArrayList<>());
         chatView.findViewById(R.id.send_btn).performClick();
         assertEquals("请输入内容", toast());
         chatView.getMsgEdit().setText("Nice view");
@@ -215,9 +223,10 @@ public class WatchLiveTest {
         row(chat, me + ": Nice view");
         idle();
         assertEquals(1, count(chat, "Nice view"));
-        sendAsAnotherUser("guest8", "Where is this?");
-        row(chat, "guest8: Where is this?");
+        other.send("send " + id + " Where is this?");
+        row(chat, guest.getJmsgUser() + ": Where is this?");
         assertEquals(3, chat.getAdapter().getItemCount());
+        other.close();
     }
 
     @Test
@@ -430,15 +439,6 @@ public class WatchLiveTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Another member of the room says something, through the chat stand-in. */
-    private static void sendAsAnotherUser(String user, String text) {
-        LoginResultBean.DataBean me = CommonUtil.getUserInfo();
-        JMessageClient.login(user, "pw", null);
-        Message message = Conversation.createChatRoomConversation(0).createSendTextMessage(text);
-        JMessageClient.login(me.getJmsgUser(), me.getJmsgPwd(), null);
-        JMessageClient.sendMessage(message);
     }
 
     private static LivePwdDialog pwdDialog() {

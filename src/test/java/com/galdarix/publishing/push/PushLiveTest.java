@@ -34,6 +34,7 @@ import com.galdarix.publishing.view.activity.Main2Activity;
 import com.galdarix.publishing.view.activity.PushLive2Activity;
 import com.galdarix.publishing.view.fragment.PersionalLiveListFragment;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +45,12 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.model.Message;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
@@ -287,6 +288,7 @@ public class PushLiveTest {
         createLive(user.getToken(), "Open day", System.currentTimeMillis() + 120_000);
         // Signed in, the home screen has logged in to the chat service.
         JMessageClient.login(user.getJmsgUser(), user.getJmsgPwd(), null);
+        TestSupport.waitFor(() -> JMessageClient.getMyInfo() != null);
         // The live is opened from the list of my lives.
         PersionalLiveListFragment lives = PersionalLiveListFragment.newInstance();
         ActivityController<FragmentActivity> mine = TestSupport.host(lives);
@@ -325,19 +327,18 @@ public class PushLiveTest {
         assertEquals(live.getH5Url(), shared.get("url"));
 
         // A viewer opens the live; the count follows at the next poll.
-        detail(TestSupport.login("13900000105").getToken(), live.getId());
+        LoginResultBean.DataBean viewer = TestSupport.login("13900000105");
+        detail(viewer.getToken(), live.getId());
         ShadowLooper.idleMainLooper(PushLive2Activity.REFRESH_VIWER_NUM_DELAY, TimeUnit.MILLISECONDS);
         TestSupport.waitFor(() -> text(push, R.id.viewer_num_tv).equals("1"));
 
-        // A viewer writes in the live's chat room.
-        JMessageClient.login("viewer", "pw", null);
-        Message message = JMessageClient.getChatRoomConversation(live.getJmsgId()).createSendTextMessage("hello");
-        JMessageClient.login(user.getJmsgUser(), user.getJmsgPwd(), null);
-        JMessageClient.sendMessage(message);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, ((RecyclerView) push.findViewById(R.id.chat_rv)).getAdapter().getItemCount());
+        // The viewer writes in the live's chat room, from the viewer's phone.
+        WebSocketClient phone = TestSupport.roomClient(viewer, live.getJmsgId(), new ArrayList<>());
+        phone.send("send " + live.getJmsgId() + " hello");
+        TestSupport.waitFor(() -> ((RecyclerView) push.findViewById(R.id.chat_rv)).getAdapter().getItemCount() == 2);
         String row = ((List<?>) field(push, "mMsgContentList")).get(1).toString();
-        assertTrue(row, row.contains("viewer:") && row.contains("hello"));
+        assertTrue(row, row.contains(viewer.getJmsgUser() + ":") && row.contains("hello"));
+        phone.close();
         controller.pause().stop().destroy();
         mine.pause().stop().destroy();
     }

@@ -2,7 +2,7 @@
 package cn.jpush.im.android.api.event;
 
 /**
- * A change of a chat room's members; the in-process service has no other members, so it raises none.
+ * A change of a chat room's members; the stand-in raises none.
  */
 public class ChatRoomNotificationEvent {
 }

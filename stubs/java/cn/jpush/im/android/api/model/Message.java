@@ -17,7 +17,7 @@ public class Message {
     private final long createTime = System.currentTimeMillis();
     private BasicCallback onSendCompleteCallback;
 
-    Message(long chatRoomId, MessageContent content, UserInfo fromUser) {
+    public Message(long chatRoomId, MessageContent content, UserInfo fromUser) {
         this.chatRoomId = chatRoomId;
         this.content = content;
         this.fromUser = fromUser;
