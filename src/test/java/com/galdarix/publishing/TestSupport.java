@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.URI;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +39,10 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -171,6 +176,26 @@ public final class TestSupport {
         client.send("enter " + room);
         waitFor(() -> server().roomMembers(room) == 2);
         return client;
+    }
+
+    /** What the WeChat share completes with from now on (the share stand-in's listener fills it). */
+    public static Map<String, Object> wechatShared() {
+        Map<String, Object> shared = new HashMap<>();
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                shared.putAll(res);
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable throwable) {
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+            }
+        });
+        return shared;
     }
 
     /**

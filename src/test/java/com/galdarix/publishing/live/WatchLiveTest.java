@@ -61,17 +61,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import cn.jpush.im.android.api.JMessageClient;
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
-import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.wechat.friends.Wechat;
 
 import static com.galdarix.publishing.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -242,21 +237,7 @@ public class WatchLiveTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.share_wechat).performClick();
-        Map<String, Object> shared = new HashMap<>();
-        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
-            @Override
-            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-                shared.putAll(res);
-            }
-
-            @Override
-            public void onError(Platform platform, int action, Throwable throwable) {
-            }
-
-            @Override
-            public void onCancel(Platform platform, int action) {
-            }
-        });
+        Map<String, Object> shared = TestSupport.wechatShared();
         TestSupport.waitFor(() -> !shared.isEmpty());
         assertEquals(h5, shared.get("url"));
         assertEquals("【直播】Product show", shared.get("title"));

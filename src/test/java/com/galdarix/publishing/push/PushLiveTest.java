@@ -46,15 +46,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import cn.jpush.im.android.api.JMessageClient;
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
-import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.wechat.friends.Wechat;
 
 import static com.galdarix.publishing.TestSupport.api;
 import static com.galdarix.publishing.TestSupport.click;
@@ -306,22 +302,8 @@ public class PushLiveTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("_lhd.m3u8"));
         tapPopup(R.id.copy_link);
         assertEquals(live.getH5Url(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        HashMap<String, Object> shared = new HashMap<>();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wechat).performClick();
-        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
-            @Override
-            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-                shared.putAll(res);
-            }
-
-            @Override
-            public void onError(Platform platform, int action, Throwable throwable) {
-            }
-
-            @Override
-            public void onCancel(Platform platform, int action) {
-            }
-        });
+        Map<String, Object> shared = TestSupport.wechatShared();
         ShadowLooper.idleMainLooper();
         assertEquals("【直播】Open day", shared.get("title"));
         assertEquals(live.getH5Url(), shared.get("url"));
