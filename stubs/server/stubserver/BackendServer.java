@@ -1144,8 +1144,8 @@ public class BackendServer {
             }
             String json = gson.toJson(message);
             for (WebSocket other : getConnections()) {
-                Seat to = other.getAttachment();
-                if (other != conn && to != null && to.liveId.equals(seat.liveId)) {
+                if (other != conn && other.getAttachment() instanceof Seat
+                        && ((Seat) other.getAttachment()).liveId.equals(seat.liveId)) {
                     other.send(json);
                 }
             }

@@ -173,8 +173,9 @@ public final class TestSupport {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        int before = server().roomMembers(room);
         client.send("enter " + room);
-        waitFor(() -> server().roomMembers(room) == 2);
+        waitFor(() -> server().roomMembers(room) == before + 1);
         return client;
     }
 

@@ -27,6 +27,7 @@ import com.google.gson.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.server.WebSocketServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,8 @@ import java.io.File;
 import java.net.ConnectException;
 import java.net.URI;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +70,7 @@ public class ConversationTest {
 
     private ActivityController<FragmentActivity> host;
     private WebSocketClient peer;
+    private final List<WebSocketClient> phones = new ArrayList<>();
     private final LinkedBlockingQueue<JsonObject> peerGot = new LinkedBlockingQueue<>();
 
     @Before
@@ -82,6 +86,9 @@ public class ConversationTest {
         if (peer != null) {
             peer.closeBlocking();
         }
+        for (WebSocketClient phone : phones) {
+            phone.closeBlocking();
+        }
     }
 
     @Test
@@ -91,6 +98,12 @@ public class ConversationTest {
         ConversationFragment chat = open("801");
         final JWebSocketClient socket = socketOf(chat);
         TestSupport.waitFor(socket::isOpen);
+        // Signed-in phones hold JMessage connections to the chat rooms on the backend's websocket; as
+        // when a phone connected before the chat, one comes first among the backend's connections.
+        WebSocketServer backend = ReflectionHelpers.getField(TestSupport.server(), "chat");
+        do {
+            phones.add(TestSupport.roomClient(TestSupport.login("13700000014"), 801, new ArrayList<>()));
+        } while (!backend.getConnections().iterator().next().getResourceDescriptor().startsWith("/im/"));
         XhsEmoticonsKeyBoard keyboard = host.get().findViewById(R.id.ek_bar);
         RecyclerView list = host.get().findViewById(R.id.conversation_rv);
 
