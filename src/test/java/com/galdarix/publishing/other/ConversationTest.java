@@ -101,8 +101,9 @@ public class ConversationTest {
         // Signed-in phones hold JMessage connections to the chat rooms on the backend's websocket; as
         // when a phone connected before the chat, one comes first among the backend's connections.
         WebSocketServer backend = ReflectionHelpers.getField(TestSupport.server(), "chat");
+        LoginResultBean.DataBean other = TestSupport.login("13700000014");
         do {
-            phones.add(TestSupport.roomClient(TestSupport.login("13700000014"), 801, new ArrayList<>()));
+            phones.add(TestSupport.roomClient(other, 801, new ArrayList<>()));
         } while (!backend.getConnections().iterator().next().getResourceDescriptor().startsWith("/im/"));
         XhsEmoticonsKeyBoard keyboard = host.get().findViewById(R.id.ek_bar);
         RecyclerView list = host.get().findViewById(R.id.conversation_rv);
