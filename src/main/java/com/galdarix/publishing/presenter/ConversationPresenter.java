@@ -41,8 +41,8 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Mo
 
     @Override
     public void initOSS(final String token) {
-        // The OSS client is built on an IO thread. Uploads that start before this finishes find
-        // mOSSClient still null.
+        // The OSS client is built on an IO thread; an upload that starts before this finishes
+        // builds it itself.
         addDispose(
                 Single.create(new SingleOnSubscribe<OSSClient>() {
                             @Override
@@ -90,6 +90,9 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Mo
                 }
             }
         });
+        if (mOSSClient == null) {
+            mOSSClient = mModel.initOSS(CommonUtil.getToken());
+        }
         // Only this task is kept, so onDestroy can cancel only the latest upload started here.
         mUploadTask = mOSSClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -129,6 +132,9 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Mo
                 }
             }
         });
+        if (mOSSClient == null) {
+            mOSSClient = mModel.initOSS(CommonUtil.getToken());
+        }
         mOSSClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {

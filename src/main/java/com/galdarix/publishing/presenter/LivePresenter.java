@@ -1,5 +1,6 @@
 package com.galdarix.publishing.presenter;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.galdarix.publishing.base.BasePresenter;
 import com.galdarix.publishing.bean.CreateLiveBean;
 import com.galdarix.publishing.contract.LiveContract;
@@ -32,15 +33,15 @@ public class LivePresenter  extends BasePresenter<LiveContract.Model,LiveContrac
 
                     }
 
-                    // Errors are ignored, so the view waits with no failure callback.
+                    // Errors are shown to the user; the view has no failure callback.
                     @Override
                     protected void onFailure(CreateLiveBean liveDetailBean) {
-
+                        ToastUtils.showShort(liveDetailBean.getMsg());
                     }
 
                     @Override
                     protected void onException(Throwable e) {
-
+                        ToastUtils.showShort("网络异常");
                     }
                 })
 

@@ -1,5 +1,6 @@
 package com.galdarix.publishing.presenter;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.galdarix.publishing.base.BasePresenter;
 import com.galdarix.publishing.bean.LoginResultBean;
 import com.galdarix.publishing.bean.SmsVercodeBean;
@@ -50,8 +51,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     //根据账号登录
     @Override
     public void loginByTel(String loginName, String loginPwd) {
-        // All three login paths report through updateLoginState, and all drop failures and
-        // exceptions, so the view hears nothing when login fails.
+        // All three login paths report success through updateLoginState, and all show a failure
+        // or an exception to the user, so the screen stays where it is.
         addDispose(mModel.loginByTel(loginName, loginPwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,12 +64,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                     @Override
                     protected void onFailure(LoginResultBean loginResultBean) {
-
+                        ToastUtils.showShort(loginResultBean.getMsg());
                     }
 
                     @Override
                     protected void onException(Throwable e) {
-
+                        ToastUtils.showShort("网络异常");
                     }
                 }));
     }
@@ -90,12 +91,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                     @Override
                     protected void onFailure(LoginResultBean loginResultBean) {
-
+                        ToastUtils.showShort(loginResultBean.getMsg());
                     }
 
                     @Override
                     protected void onException(Throwable e) {
-
+                        ToastUtils.showShort("网络异常");
                     }
                 }));
     }
@@ -115,12 +116,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                     @Override
                     protected void onFailure(LoginResultBean loginResultBean) {
-
+                        ToastUtils.showShort(loginResultBean.getMsg());
                     }
 
                     @Override
                     protected void onException(Throwable e) {
-
+                        ToastUtils.showShort("网络异常");
                     }
                 }));
     }

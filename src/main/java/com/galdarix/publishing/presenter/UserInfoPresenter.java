@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galdarix.publishing.base.BasePresenter;
 import com.galdarix.publishing.bean.LoginResultBean;
 import com.galdarix.publishing.contract.UserInfoContract;
@@ -33,7 +34,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModel, UserInfoCont
 
     /**
      * Set only by initOSS on an io thread; uploadImage reads it, so an upload started before
-     * initOssSuccess finds it still null.
+     * initOssSuccess finds it still null. If it can't be made, the view hears of a failed upload.
      */
     private OSSClient mOSSClient;
     private OSSAsyncTask mUploadTask;
@@ -62,6 +63,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModel, UserInfoCont
                         mView.initOssSuccess();
                         LogUtils.i("oss 初始化成功");
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.uploadFailed(null, new ClientException(throwable), null);
                     }
                 }));
     }
@@ -124,16 +130,16 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModel, UserInfoCont
                         mView.uupdateUserInfoSuccess(loginResultBean);
                     }
 
-                    // Errors and failed responses end silently here; the view is told only on
+                    // Errors and failed responses are shown to the user; the view is told only on
                     // success.
                     @Override
                     protected void onException(Throwable e) {
-
+                        ToastUtils.showShort("网络异常");
                     }
 
                     @Override
                     protected void onFailure(LoginResultBean loginResultBean) {
-
+                        ToastUtils.showShort(loginResultBean.getMsg());
                     }
                 }));
     }

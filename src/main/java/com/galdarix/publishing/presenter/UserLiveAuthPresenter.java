@@ -1,5 +1,6 @@
 package com.galdarix.publishing.presenter;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.galdarix.publishing.base.BasePresenter;
 import com.galdarix.publishing.bean.ResponseBean;
 import com.galdarix.publishing.contract.UserLiveAuthContract;
@@ -40,16 +41,16 @@ public class UserLiveAuthPresenter extends BasePresenter<UserLiveAuthModel, User
                         mView.userLiveAuthSuccess(responseBean);
                     }
 
-                    // Exceptions and failed responses are dropped; only a successful response
-                    // reaches the view.
+                    // Exceptions and failed responses are shown to the user; only a successful
+                    // response reaches the view.
                     @Override
                     protected void onException(Throwable e) {
-
+                        ToastUtils.showShort("网络异常");
                     }
 
                     @Override
                     protected void onFailure(ResponseBean responseBean) {
-
+                        ToastUtils.showShort(responseBean.getMsg());
                     }
                 }));
     }

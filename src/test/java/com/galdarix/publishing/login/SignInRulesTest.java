@@ -115,6 +115,7 @@ public class SignInRulesTest {
         assertFalse("3 digits", code.findViewById(R.id.make_sure_btn).isEnabled());
         input.setText(wrong.substring(3));
         click(code, R.id.make_sure_btn);
+        assertEquals("验证码错误", toast());
         assertNull(shadowOf(code).getNextStartedActivity());
         assertFalse(code.isFinishing());
         assertNull(CommonUtil.getUserInfo());

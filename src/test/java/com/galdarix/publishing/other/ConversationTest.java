@@ -48,6 +48,8 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import sj.keyboard.XhsEmoticonsKeyBoard;
@@ -80,6 +82,7 @@ public class ConversationTest {
 
     @After
     public void tearDown() throws Exception {
+        RxJavaPlugins.reset();
         if (host != null) {
             host.pause().stop().destroy();
         }
@@ -95,6 +98,8 @@ public class ConversationTest {
     public void chatSendsReceivesTextEmoticonsAndPicturesAndReconnects() throws Exception {
         String peerName = joinPeer("13700000011", "801");
         LoginResultBean.DataBean me = TestSupport.signIn("13700000012");
+        // The OSS client that the chat makes on the IO scheduler is not ready when the picture goes.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
         ConversationFragment chat = open("801");
         final JWebSocketClient socket = socketOf(chat);
         TestSupport.waitFor(socket::isOpen);

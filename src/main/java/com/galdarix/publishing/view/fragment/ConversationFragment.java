@@ -108,8 +108,8 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
         initKeyBorad();
         initRv();
         mPresenter = new ConversationPresenter(new ConversationModel(), this);
-        // The OSS client is only set up when a token exists; without one, image upload has no
-        // client, and the user just sees a "not logged in" toast.
+        // The OSS client is only set up here when a token exists; without one the user sees a
+        // "not logged in" toast, and an image upload builds a client with no token and fails.
         if (!TextUtils.isEmpty(CommonUtil.getToken())) {
             mPresenter.initOSS(CommonUtil.getToken());
         } else {
