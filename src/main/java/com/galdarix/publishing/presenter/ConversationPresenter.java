@@ -157,14 +157,15 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Mo
 
     @Override
     public boolean sendIMMessage(String msg) {
-        // Returns true whenever the socket is not closed, even if the send then fails as not
-        // connected. In that case the user only sees a toast.
+        // Returns true when the socket took the text; a socket that is closed or not yet
+        // connected gives false, and the latter also a toast.
         if (!mWebSocketClient.isClosed()) {
             try {
                 mWebSocketClient.send(msg);
             } catch (WebsocketNotConnectedException ex) {
 
                 ToastUtils.showShort("聊天室暂未连接");
+                return false;
             }
             return true;
         }
