@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
+import com.galdarix.publishing.bean.AnnounceResponseBean;
 import com.galdarix.publishing.view.activity.AnnounceDetailActivity;
 import com.galdarix.publishing.view.activity.VodPlayerActivity;
 import com.galdarix.publishing.view.fragment.AdvanceFragment;
@@ -119,7 +120,8 @@ public class AnnounceTest {
 
     /**
      * Pull-to-refresh reloads the list and stops the spinner; a date in the toolbar moves to the
-     * first announcement of that date and selects that date alone.
+     * first announcement of that date and selects that date alone; a swipe to an announcement stays
+     * on it; a missing announcement opens on the error layout.
      */
     @Test
     public void refreshAndDateJumps() {
@@ -149,6 +151,27 @@ public class AnnounceTest {
         TestSupport.waitFor(() -> find(detail, "主持人开场") != null);
         assertEquals("开幕式", text(detail, R.id.live_title_tv));
         assertFalse(find(detail, "新品介绍与演示") != null);
+
+        // A swipe back over the last page of 06-18 to its first stays there when the dates move.
+        pager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        TestSupport.waitFor(() -> find(detail, "新品介绍与演示") != null);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        TestSupport.waitFor(() -> find(detail, "主持人开场") != null);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("开幕式", text(detail, R.id.live_title_tv));
+
+        // An announcement missing from the list opens on the error layout.
+        list.getChildAt(1).performClick();
+        Intent missing = shadowOf(host).getNextStartedActivity();
+        AnnounceResponseBean data = missing.getParcelableExtra("data");
+        data.getAnnoList().set(1, null);
+        AnnounceDetailActivity empty = open(AnnounceDetailActivity.class, missing.putExtra("data", data));
+        assertEquals("初始化预告失败", toast());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.error_layout).getVisibility());
     }
 
     // ---- helpers

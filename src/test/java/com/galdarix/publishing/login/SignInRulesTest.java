@@ -99,6 +99,8 @@ public class SignInRulesTest {
         assertEquals("手机号码格式错误", toast());
         tel.setText("13512345678");
         assertTrue(input.findViewById(R.id.next_btn).isEnabled());
+        tel.getText().delete(10, 11);
+        assertFalse("a digit deleted", input.findViewById(R.id.next_btn).isEnabled());
         click(input, R.id.clear_iv);
         assertEquals("", tel.getText().toString());
     }

@@ -161,9 +161,12 @@ public class AnnounceDetailActivity extends BaseActivity<AnnounceDetailContract.
         myHandler = new MyHandler(this);
         mDateList = mTotalData.getDateGroup();
         // Throws if "index" is outside the announcement list; a null entry at that index is shown
-        // as the error layout by setCurrentAnnounceInfo instead.
+        // as the error layout by setCurrentAnnounceInfo instead, and the screen stays there.
         currentAnno = mTotalData.getAnnoList().get(mCurAnnoIndex);
         setCurrentAnnounceInfo(currentAnno);
+        if (currentAnno == null) {
+            return;
+        }
         // Keeps the last date group whose mmdd matches the announcement; with no match mDateIndex
         // stays 0, so the first date is marked selected and an empty date list throws at the next
         // line.
@@ -328,10 +331,11 @@ public class AnnounceDetailActivity extends BaseActivity<AnnounceDetailContract.
 
             @Override
             public void onScrollEnd(@NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
-                // Unlike the toolbar click, this loop has no break, so it picks the last
-                // announcement on the chosen date.
+                // Keeps the current announcement when it is on the chosen date; otherwise, as the
+                // toolbar click does, picks the first announcement on that date.
                 String tempMmdd = mDateList.get(adapterPosition).getMmdd();
-                for (int i = 0; i < mTotalData.getAnnoList().size(); i++) {
+                for (int i = 0; i < mTotalData.getAnnoList().size()
+                        && !mTotalData.getAnnoList().get(mCurAnnoIndex).getMmdd().equals(tempMmdd); i++) {
                     if (mTotalData.getAnnoList().get(i).getMmdd().equals(tempMmdd)) {
                         mCurAnnoIndex = i;
                     }

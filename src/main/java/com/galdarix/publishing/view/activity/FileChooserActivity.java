@@ -67,10 +67,14 @@ public class FileChooserActivity extends BaseActivity {
     AVLoadingIndicatorView avLoadingIndicatorView;
     private CompositeDisposable compositeDisposable;
     /**
-     * Shared by the adapter and the scan: getAllFiles appends to this same list from the io
-     * thread, and the subscriber sorts it on the main thread.
+     * The adapter's list, changed on the main thread only: the subscriber adds the scan's results,
+     * sorts them and notifies the adapter.
      */
     private List<LocalFileBean> mFileList = new ArrayList<>();
+    /**
+     * The scan's own list, which getAllFiles appends to on the io thread.
+     */
+    private List<LocalFileBean> mScanList = new ArrayList<>();
     private LocalFileAdapter mAdapter;
     /**
      * Never read or written in the code shown.
@@ -129,13 +133,13 @@ public class FileChooserActivity extends BaseActivity {
             @Override
             public void subscribe(FlowableEmitter<List<LocalFileBean>> e) throws Exception {
                 long start = System.currentTimeMillis();
-                // Both folders are walked into the same mFileList, so results from the second are
+                // Both folders are walked into the same mScanList, so results from the second are
                 // appended after the first and only ordered by the later sort.
                 getAllFiles(SDCardUtils.getSDCardPathByEnvironment() + "/tencent/MicroMsg/Download");
                 getAllFiles(SDCardUtils.getSDCardPathByEnvironment() + "/tencent/QQfile_recv");
-                // Emits the shared list itself rather than a copy, so the subscriber and the scan
-                // see the same object.
-                e.onNext(mFileList);
+                // Emits the scan's list once the walk is done; the subscriber hands it to the
+                // adapter on the main thread.
+                e.onNext(mScanList);
                 Log.i("wangchao", "end scan file==" + (System.currentTimeMillis() - start));
             }
         }, BackpressureStrategy.ERROR).subscribeOn(Schedulers.io())
@@ -146,6 +150,7 @@ public class FileChooserActivity extends BaseActivity {
                         // A failing sort or refresh is reported as a toast, and the loading
                         // indicator then stays visible.
                         try {
+                            mFileList.addAll(strings);
                             // Newest files first
                             Collections.sort(mFileList, new Comparator<LocalFileBean>() {
                                 @Override
@@ -169,7 +174,7 @@ public class FileChooserActivity extends BaseActivity {
     }
 
     /**
-     * Recursively appends matching files under path to mFileList and returns that shared list, or
+     * Recursively appends matching files under path to mScanList and returns that list, or
      * null if path is missing or cannot be listed; the return value is not needed by callers since
      * results accumulate in the field.
      */
@@ -235,14 +240,14 @@ public class FileChooserActivity extends BaseActivity {
                     data.setModifyDate(TimeUtils.millis2String(FileUtils.getFileLastModified(filePath)));
                     data.setFileSize(FileUtils.getSize(filePath));
                     data.setFilePath(filePath);
-                    mFileList.add(data);
+                    mScanList.add(data);
                 }
             }
             if (currentFile.isDirectory()) {
                 getAllFiles(currentFile.getAbsolutePath());
             }
         }
-        return mFileList;
+        return mScanList;
     }
 
     /**
@@ -292,7 +297,8 @@ public class FileChooserActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (compositeDisposable != null) {
-            // Disposing first stops the scan before the shared list is cleared beneath it.
+            // Disposing drops the scan's result; the scan fills its own list, so clearing the
+            // adapter's list here does not race with it.
             compositeDisposable.clear();
             mFileList.clear();
         }

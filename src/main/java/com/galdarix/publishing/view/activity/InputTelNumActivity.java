@@ -92,8 +92,8 @@ public class InputTelNumActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 clearIv.setVisibility(TextUtils.isEmpty(s) ? View.INVISIBLE : View.VISIBLE);
-                // Validation runs only at exactly 11 characters; at other lengths the button keeps
-                // its last state, so a valid number edited to 10 digits leaves it enabled.
+                // Validation runs only at exactly 11 characters; at other lengths the button is
+                // disabled, so a valid number edited to 10 digits cannot go on.
                 if (s.toString().length() == 11) {
                         if (RegexUtils.isMobileExact(s.toString())) {
                             nextBtn.setEnabled(true);
@@ -101,6 +101,8 @@ public class InputTelNumActivity extends BaseActivity {
                             nextBtn.setEnabled(false);
                             ToastUtils.showShort("手机号码格式错误");
                         }
+                } else {
+                    nextBtn.setEnabled(false);
                 }
             }
         });
