@@ -87,7 +87,9 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageEntity, B
                         play_layout.setText("直播");
 
                         // The large card sets the live icon directly instead of loading it through
-                        // the image loader as the small card does.
+                        // the image loader as the small card does, so a pending replay GIF load of
+                        // a recycled row is cancelled first.
+                        Glide.with(mContext).clear(play_layout.getImageView());
                         play_layout.getImageView().setImageResource(R.drawable.ic_status_live);
                         play_layout.getLayout().setBackground(mContext.getDrawable(R.drawable.play_red_bg));
 
@@ -110,8 +112,8 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageEntity, B
                     helper.setText(R.id.viewer_num_tv, CommonUtil.viewerNumFormat(lovelyListBean.getPlayCounts()));
                     Glide.with(mContext).load(lovelyListBean.getPicUrl()).apply(mOption).into((ImageView) helper.getView(R.id.live_img));
                     ImageView rank_img = helper.getView(R.id.rank_img);
-                    // Only ranks 1 to 3 have a badge; other ranks set no image, so a recycled row
-                    // can keep an old badge.
+                    // Only ranks 1 to 3 have a badge; other ranks clear the image, so a recycled
+                    // row keeps no old badge.
                     switch (lovelyListBean.getOrderNum()) {
                         case 1:
                             rank_img.setImageResource(R.drawable.ic_rank_top);
@@ -121,6 +123,9 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageEntity, B
                             break;
                         case 3:
                             rank_img.setImageResource(R.drawable.ic_rank_thr);
+                            break;
+                        default:
+                            rank_img.setImageDrawable(null);
                             break;
                     }
 

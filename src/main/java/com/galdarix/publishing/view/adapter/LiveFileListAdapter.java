@@ -22,11 +22,13 @@ public class LiveFileListAdapter extends BaseQuickAdapter<FileListBean.DataBean,
 
         ImageView file_type_img = helper.getView(R.id.file_type_img);
         // The icon is picked by suffix only, so "pdf" or "ppt" without a dot also matches; other
-        // types leave the recycled row's icon.
+        // types show no icon, also on a recycled row.
         if (item.getFileName().endsWith("pdf")){
             file_type_img.setImageResource(R.drawable.ic_pdf);
         }else if (item.getFileName().endsWith("ppt")){
             file_type_img.setImageResource(R.drawable.ic_ppt);
+        }else {
+            file_type_img.setImageDrawable(null);
         }
 
 

@@ -29,6 +29,8 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListBean.DataBean, Bas
         // Status 2 means live; any other value, including unknown ones, renders as a replay.
         if(item.getLiveStatus()==2){//直播
             playLayout.setText("直播");
+            // A replay GIF still loading for a recycled row is cancelled before the live icon.
+            Glide.with(mContext).clear(playLayout.getImageView());
             playLayout.getImageView().setImageResource(R.drawable.ic_status_live);
             playLayout.setBackgroundResource(R.drawable.play_red_bg);
         }else{//回放

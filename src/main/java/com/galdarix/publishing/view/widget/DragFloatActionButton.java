@@ -102,11 +102,9 @@ public class DragFloatActionButton extends AppCompatImageView {
                 } else if (x > parentWidth - getWidth()) {
                     x = parentWidth - getWidth();
                 }
-                // The y checks use the position before this step, so a move can still end one step
-                // outside the parent before being pulled back.
-                if (getY() < 0) {
+                if (y < 0) {
                     y = 0;
-                } else if (getY() + getHeight() > parentHeight) {
+                } else if (y > parentHeight - getHeight()) {
                     y = parentHeight - getHeight();
                 }
 

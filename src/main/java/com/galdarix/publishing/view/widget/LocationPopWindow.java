@@ -130,6 +130,10 @@ public class LocationPopWindow extends PopupWindow {
         mCityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // The city picked before is deselected, in whichever province it lies.
+                if (mSelectedCity != null) {
+                    mSelectedCity.setSelected(false);
+                }
                 mSelectedCity = cityListBeans.get(position);
                 mSelectedCity.setSelected(true);
                 if (mListener != null)

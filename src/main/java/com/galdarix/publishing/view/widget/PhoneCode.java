@@ -94,7 +94,7 @@ public class PhoneCode extends RelativeLayout {
                     if (codes.size() >= 4) {
                         return;
                     }
-                    for (int i = 0; i < input.length(); i++) {
+                    for (int i = 0; i < input.length() && codes.size() < 4; i++) {
                         String s1 = "" + input.charAt(i);
                         codes.add(s1);
                     }

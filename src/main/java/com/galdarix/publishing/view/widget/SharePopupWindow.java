@@ -17,6 +17,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galdarix.publishing.R;
 
 import java.util.HashMap;
@@ -165,8 +166,8 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     }
 
     /**
-     * Share results are received but not acted on; success, error and cancel all leave the UI
-     * unchanged.
+     * Share results are received here; success and cancel leave the UI unchanged, while an error
+     * tells the user that the share failed.
      */
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -175,7 +176,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-
+        ToastUtils.showShort("分享失败");
     }
 
     @Override
