@@ -38,7 +38,10 @@ public interface FileUploadContract {
         void uploadOssPregress(int pregress);
 
         void uploadOssSuccess(String fileUrl);
-        void deleteLiveFileSuccess();
+        /**
+         * Names the deleted file by its id, so the view removes that file's row.
+         */
+        void deleteLiveFileSuccess(int id);
 
         /**
          * Either exception may be null depending on where the failure arose.

@@ -139,7 +139,7 @@ public class FileUploadPresenter extends BasePresenter<FileUploadModel, FileUplo
     }
 
     @Override
-    public void deleteLiveFile(int id) {
+    public void deleteLiveFile(final int id) {
         // Only a successful delete is reported. The view must refresh the list itself.
         addDispose(mModel.deleteLiveFile(id)
                 .subscribeOn(Schedulers.io())
@@ -147,7 +147,7 @@ public class FileUploadPresenter extends BasePresenter<FileUploadModel, FileUplo
                 .subscribeWith(new CommonDisposableSubscriber<ResponseBean>() {
                     @Override
                     protected void onSuccess(ResponseBean bean) {
-                        mView.deleteLiveFileSuccess();
+                        mView.deleteLiveFileSuccess(id);
                     }
 
                     @Override

@@ -126,7 +126,7 @@ public class LiveAuthTest {
     }
 
     @Test
-    @Config(shadows = ShotCamera.class)
+    @Config(shadows = ShotCamera.class, qualifiers = "xhdpi")
     public void companyAuthWithACameraShot() throws Exception {
         ActivityController<Main2Activity> home = home("13900000002");
         LiveAuthActivity auth = openAuth(home);
@@ -137,6 +137,8 @@ public class LiveAuthTest {
         click(camera.findViewById(R.id.take_photo_btn));
         // The shot, turned upright, is cut to the licence frame.
         CameraTopRectView frame = camera.findViewById(R.id.top_rect_view);
+        // On a 2x screen the frame keeps 20 dp, 40 px, clear on either side.
+        assertEquals(frame.getViewWidth() - 80, frame.getRectRight() - frame.getRectLeft());
         Bitmap shown = ((BitmapDrawable) ((ImageView) camera.findViewById(R.id.pic_show_img)).getDrawable()).getBitmap();
         float scaleX = 600f / frame.getViewWidth();
         float scaleY = 800f / frame.getViewHeight();

@@ -36,6 +36,7 @@ import com.galdarix.publishing.view.activity.PushLive2Activity;
 import com.galdarix.publishing.view.activity.SecondActivity;
 import com.galdarix.publishing.view.widget.CreateLiveErrorDialog;
 import com.galdarix.publishing.view.widget.CustomerServicerDialog;
+import com.galdarix.publishing.view.widget.ScreenChoicePopup;
 import com.galdarix.publishing.view.widget.ServiceInvaildDialog;
 import com.galdarix.publishing.view.widget.UserPolicyDialog;
 import com.google.gson.Gson;
@@ -183,8 +184,15 @@ public class Main2ActivityTest {
 
         click(main.findViewById(R.id.screen_layout));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertEquals(0.5f, main.getWindow().getAttributes().alpha, 0);
         click(popup.getContentView().findViewById(R.id.screen_protroit));
         assertEquals("竖屏", TestSupport.text(main, R.id.screen));
+        assertEquals(1f, main.getWindow().getAttributes().alpha, 0);
+        // Shown again, the same popup dims the screen again.
+        ((ScreenChoicePopup) popup).showBottom(main.findViewById(R.id.screen_layout));
+        assertEquals(0.5f, main.getWindow().getAttributes().alpha, 0);
+        click(popup.getContentView().findViewById(R.id.screen_protroit));
+        assertEquals(1f, main.getWindow().getAttributes().alpha, 0);
 
         long before = System.currentTimeMillis();
         click(main.findViewById(R.id.time_layout));

@@ -373,6 +373,11 @@ public class WatchLiveTest {
         LiveVerticalActivity endedVertical = follow(mine);
         TestSupport.waitFor(() -> "正在生成回放".equals(toast()));
         assertEquals(PlayerState.Idle, ((AliyunVodPlayerView) endedVertical.findViewById(R.id.player_view)).getPlayerState());
+
+        // A live that is gone has no detail to give; its portrait screen still closes.
+        ActivityController<LiveVerticalActivity> gone = Robolectric.buildActivity(LiveVerticalActivity.class, new Intent()
+                .putExtra("key_live_id", 0).putExtra("key_live_name", "Gone").putExtra("key_live_status", 1)).setup();
+        gone.pause().stop().destroy();
     }
 
     // ---- the owner's side, on the backend stand-in

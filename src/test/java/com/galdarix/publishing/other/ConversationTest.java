@@ -197,10 +197,21 @@ public class ConversationTest {
         layout(list);
         assertEquals(0, rows.findFirstVisibleItemPosition());
         assertTrue(rows.findLastVisibleItemPosition() < list.getAdapter().getItemCount() - 1);
+        // A publisher's and the system's messages come in below, out of view.
+        arrive("{\"messageId\":80,\"msgType\":1,\"message\":\"开播了\",\"nickName\":\"主播\",\"publisher\":true}");
+        arrive("{\"messageId\":81,\"msgType\":1,\"message\":\"请文明发言\",\"nickName\":\"小助手\",\"system\":true}");
         XhsEmoticonsKeyBoard keyboard = host.get().findViewById(R.id.ek_bar);
         click(((ViewGroup) keyboard.getChildAt(0)).getChildAt(1));
         layout(list);
         assertEquals(list.getAdapter().getItemCount() - 1, rows.findLastVisibleItemPosition());
+        // Their rows reuse rows that showed plain users, yet show the publisher's and the system's
+        // badges.
+        View official = row(list, R.id.message_content_tv, "开播了").findViewById(R.id.user_type);
+        assertEquals(View.VISIBLE, official.getVisibility());
+        assertEquals("官方", text(official));
+        View system = row(list, R.id.message_content_tv, "请文明发言").findViewById(R.id.user_type);
+        assertEquals(View.VISIBLE, system.getVisibility());
+        assertEquals("系统", text(system));
     }
 
     // ---- helpers

@@ -131,11 +131,12 @@ public class PushLiveTest {
     @Test
     public void screenRecorderModeShowsAnUploadedFileAndABackground() throws Exception {
         String token = TestSupport.signIn("13900000102").getToken();
-        // A file uploaded before, on another device, and a live not started yet.
+        // Two files uploaded before, on another device, and a live not started yet.
         String key = "user/file/" + CommonUtil.getUserInfo().getId() + "_1_notes.pptx";
         api("uploadFile?fileName=" + key, token, "{}");
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(UrlConstant.ROOT_URL + UrlConstant.BUCKET + "/" + key)
                 .put(okhttp3.RequestBody.create(null, "slides of notes")).build()).execute().close();
+        api("uploadFile?fileName=user/file/" + CommonUtil.getUserInfo().getId() + "_2_plan.pptx", token, "{}");
         createLive(token, "Lecture", System.currentTimeMillis() + 120_000);
         // The app's folders are on storage that outlives a test run: what a run left there goes first.
         File dir = new File(SDCardUtils.getSDCardPathByEnvironment() + "/tencent/QQfile_recv");
@@ -178,11 +179,13 @@ public class PushLiveTest {
         TestSupport.waitFor(() -> "上传成功".equals(toast()));
         assertEquals("Slides.PDF", api("getFileList", token, null).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("localFileName").getAsString());
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
 
-        // The older file is deleted; the PDF is shown and the screen captured.
+        // The two older files are deleted, the second before the first is confirmed; the PDF is
+        // shown and the screen captured.
         layout(list);
         list.getChildAt(1).findViewById(R.id.delete_file).performClick();
+        list.getChildAt(2).findViewById(R.id.delete_file).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, api("getFileList", token, null).getAsJsonArray("data").size());
         TestSupport.waitFor(() -> new File(CommonConstant.LIVE_FILE_PATH, "Slides.PDF").exists());

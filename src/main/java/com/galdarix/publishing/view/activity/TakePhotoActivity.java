@@ -326,7 +326,7 @@ public class TakePhotoActivity extends BaseActivity<FileUploadPresenter> impleme
     }
 
     @Override
-    public void deleteLiveFileSuccess() {
+    public void deleteLiveFileSuccess(int id) {
     }
 
     @Override

@@ -58,17 +58,18 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<MessageBean, 
                 TextView textView=helper.getView(R.id.user_type);
                 // Publisher takes precedence over system when both flags are set.
                 if (item.isPublisher()){
+                    textView.setVisibility(View.VISIBLE);
                     textView.setBackgroundResource(R.drawable.user_type_system_bg);
                     textView.setText("官方");
                     Glide.with(mContext).load(item.getIcon()).apply(mOfficalOption).into((ImageView) helper.getView(R.id.user_avatar_iv));
                 }else if (item.isSystem()){
+                    textView.setVisibility(View.VISIBLE);
                     textView.setBackgroundResource(R.drawable.user_type_offical_bg);
                     textView.setText("系统");
                     Glide.with(mContext).load(item.getIcon()).apply(mOfficalOption).into((ImageView) helper.getView(R.id.user_avatar_iv));
                 }else {
-                    // The badge is hidden with INVISIBLE, not GONE, so the row keeps its layout,
-                    // but it is never made visible again here, so a recycled row that held a plain
-                    // user stays hidden.
+                    // The badge is hidden with INVISIBLE, not GONE, so the row keeps its layout;
+                    // the publisher and system branches show it again on a recycled row.
                     textView.setVisibility(View.INVISIBLE);
                     Glide.with(mContext).load(item.getIcon()).apply(mOptions).into((ImageView) helper.getView(R.id.user_avatar_iv));
                 }

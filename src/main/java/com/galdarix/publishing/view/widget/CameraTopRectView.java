@@ -31,7 +31,7 @@ public class CameraTopRectView extends View {
 
 
     /**
-     * These paddings are already in pixels, yet init passes their sum through dp2px a second time.
+     * These paddings are already in pixels, so init subtracts them from the panel width as they are.
      */
     private static int LEFT_PADDING = SizeUtils.dp2px(20);
     private static int RIGHT_PADDING = SizeUtils.dp2px(20);
@@ -75,12 +75,12 @@ public class CameraTopRectView extends View {
             // which is 116.
             panelHeght -= SizeUtils.dp2px(80);
 
-            rectWidth = panelWidth - SizeUtils.dp2px(LEFT_PADDING + RIGHT_PADDING);
+            rectWidth = panelWidth - (LEFT_PADDING + RIGHT_PADDING);
             //身份证长宽比
             rectHeght = (int) (rectWidth * 85.60 / 54);
             rectTop = (panelHeght - rectHeght) / 2 + SizeUtils.dp2px(TOP_BAR_HEIGHT);
         } else {
-            rectWidth = panelWidth - SizeUtils.dp2px(LEFT_PADDING + RIGHT_PADDING);
+            rectWidth = panelWidth - (LEFT_PADDING + RIGHT_PADDING);
             // Outside full screen the panel is square, so the frame is a centred square.
             panelHeght = panelWidth;
             rectHeght = rectWidth;

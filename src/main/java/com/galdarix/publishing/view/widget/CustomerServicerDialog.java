@@ -26,22 +26,20 @@ public class CustomerServicerDialog extends Dialog {
     private ImageView backIv;
     private Context mContext;
 
-    /**
-     * Leaves mContext null, so onCreate would pass null to AnimationUtils.loadAnimation; use the
-     * themed constructor.
-     */
     public CustomerServicerDialog(Context context) {
         super(context);
+        // onCreate loads the animation from this context, so every constructor sets it.
+        this.mContext = context;
     }
 
     public CustomerServicerDialog(Context context, int themeResId) {
         super(context, themeResId);
-        // onCreate loads the animation from this context; only this constructor sets it.
         this.mContext = context;
     }
 
     protected CustomerServicerDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.mContext = context;
     }
 
     @Override

@@ -269,13 +269,15 @@ public class LiveChatVerticalView extends RelativeLayout implements Live2DetailC
 
     /**
      * The bean is stored before entering the room, because enterChatRoom reads the room id from
-     * mLiveBean.
+     * mLiveBean. A null bean, from a failed load, keeps the previous live and enters no room.
      */
     public void setLiveBean(LiveBean liveBean) {
-        mLiveBean = liveBean;
+        if (liveBean != null) {
+            mLiveBean = liveBean;
+        }
         // The flag is set only inside the asynchronous enter callback. Until that callback returns
         // 0, each call here starts another enter and posts the viewer-count runnable again.
-        if (!isEnterChatRoomByApp) {
+        if (!isEnterChatRoomByApp && liveBean != null) {
             enterChatRoom();
             if (mHandler != null) {
                 mHandler.post(mViewerNumRunnable);
@@ -315,8 +317,11 @@ public class LiveChatVerticalView extends RelativeLayout implements Live2DetailC
 
     public void onDestroy() {
         // Passing false makes the leave callback only clear isEnterChatRoomByApp, so no re-entry
-        // is attempted while the view is being torn down.
-        outChatRoom(false);
+        // is attempted while the view is being torn down. Without a live (its detail never came)
+        // no room was entered, so none is left.
+        if (mLiveBean != null) {
+            outChatRoom(false);
+        }
         // Removing the callbacks stops the self-reposting viewer-count loop. Without it the
         // handler keeps polling the presenter after the view is gone.
         mHandler.removeCallbacks(mViewerNumRunnable);

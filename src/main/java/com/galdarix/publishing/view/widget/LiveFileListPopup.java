@@ -133,7 +133,7 @@ public class LiveFileListPopup extends PopupWindow implements View.OnClickListen
                         mAdapter.notifyDataSetChanged();
                         break;
                     case R.id.delete_file:
-                        // Kept so deleteLiveFileSuccess can remove the same row once the server
+                        // deleteLiveFileSuccess removes the row by this file's id once the server
                         // answers.
                         deleteIndex = position;
                         mPresenter.deleteLiveFile(mFlieList.get(deleteIndex).getId());
@@ -253,14 +253,14 @@ public class LiveFileListPopup extends PopupWindow implements View.OnClickListen
         if (mFlieList.size() <= 0) {
             return;
         }
-        // One download per row; the row index is stored as the task tag so callbacks can find
-        // their row.
+        // One download per row; the row's file is stored as the task tag so callbacks find its
+        // current row, wherever rows were inserted or removed since.
         DownloadTask[] tasks = new DownloadTask[mFlieList.size()];
         for (int i = 0; i < mFlieList.size(); i++) {
             tasks[i] = new DownloadTask.Builder(mFlieList.get(i).getFileUrl(), CommonConstant.LIVE_FILE_PATH, mFlieList.get(i).getLocalFileName())
                     .setMinIntervalMillisCallbackProcess(100)
                     .build();
-            tasks[i].setTag(i);
+            tasks[i].setTag(mFlieList.get(i));
         }
 
         DownloadTask.enqueue(tasks, new DownloadListener1() {
@@ -276,20 +276,27 @@ public class LiveFileListPopup extends PopupWindow implements View.OnClickListen
 
             @Override
             public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
-                int pos = (int) task.getTag();
+                FileListBean.DataBean file = (FileListBean.DataBean) task.getTag();
                 // Percent is guarded against an unknown length of 0; for example 512 of 2048 bytes
                 // gives 25.
                 long percent = totalLength > 0 ? currentOffset * 100 / totalLength : 0;
-                mFlieList.get(pos).setCurrentPresent((int) percent);
-                mAdapter.notifyItemChanged(pos);
+                file.setCurrentPresent((int) percent);
+                // A file no longer listed (deleted, or the list replaced) has no row to refresh.
+                int pos = mFlieList.indexOf(file);
+                if (pos >= 0) {
+                    mAdapter.notifyItemChanged(pos);
+                }
             }
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
-                int pos = (int) task.getTag();
+                FileListBean.DataBean file = (FileListBean.DataBean) task.getTag();
                 // Progress resets to 0 when a task ends for any cause, success or failure.
-                mFlieList.get(pos).setCurrentPresent(0);
-                mAdapter.notifyItemChanged(pos);
+                file.setCurrentPresent(0);
+                int pos = mFlieList.indexOf(file);
+                if (pos >= 0) {
+                    mAdapter.notifyItemChanged(pos);
+                }
             }
 
             @Override
@@ -336,10 +343,16 @@ public class LiveFileListPopup extends PopupWindow implements View.OnClickListen
     }
 
     @Override
-    public void deleteLiveFileSuccess() {
-        // Uses the index stored when the delete button was pressed.
-        mFlieList.remove(deleteIndex);
-        mAdapter.notifyItemRemoved(deleteIndex);
+    public void deleteLiveFileSuccess(int id) {
+        // The row is found by the deleted file's id now, as rows may have been inserted or
+        // removed since the delete button was pressed.
+        for (int i = 0; i < mFlieList.size(); i++) {
+            if (mFlieList.get(i).getId() == id) {
+                mFlieList.remove(i);
+                mAdapter.notifyItemRemoved(i);
+                break;
+            }
+        }
     }
 
     /**

@@ -35,9 +35,6 @@ public class ScreenChoicePopup extends PopupWindow {
     }
 
     private void initView() {
-        // The host window is dimmed to half opacity here, at construction, not when the popup is
-        // shown; dismiss() restores it to 1.
-        setWindowBg(0.5f);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setOutsideTouchable(true);
@@ -94,6 +91,9 @@ public class ScreenChoicePopup extends PopupWindow {
      *
      */
     public void showBottom(View v) {
+        // The host window is dimmed to half opacity each time the popup is shown; dismiss()
+        // restores it to 1.
+        setWindowBg(0.5f);
         setAnimationStyle(R.style.pop_animation);
         showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
