@@ -148,6 +148,12 @@ public class WatchLiveTest {
         assertEquals("2.0", player.getAllDebugInfo().get("speed"));
         ((SeekBar) more.findViewById(R.id.alivc_seek_voice)).setProgress(40);
         assertEquals(40, player.getCurrentVolume());
+
+        // Opened with the phone held sideways, the player fills the screen from the start.
+        RuntimeEnvironment.setQualifiers("+land");
+        row(second.findViewById(R.id.square_list_rv), "Launch day").performClick();
+        LiveActivity sideways = follow(second);
+        assertEquals(View.GONE, sideways.findViewById(R.id.tab_layout).getVisibility());
     }
 
     @Test

@@ -431,7 +431,9 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
             // 设置AppBarLayout手动不可滑动
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
             AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
-            behavior.setDragCallback(new MyDragCallBack(false));
+            if (behavior != null) {
+                behavior.setDragCallback(new MyDragCallBack(false));
+            }
             layoutParams.height = CoordinatorLayout.LayoutParams.MATCH_PARENT;
             layoutParams.width = CoordinatorLayout.LayoutParams.MATCH_PARENT;
             appBarLayout.setLayoutParams(layoutParams);
