@@ -129,6 +129,11 @@ public class WatchLiveTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
         TestSupport.waitFor(player::isPlaying);
         assertTrue(source(player).endsWith("_lsd.m3u8"));
+        player.findViewById(R.id.alivc_quality_btn).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(2));
+        TestSupport.waitFor(player::isPlaying);
+        assertTrue(source(player).endsWith("_lhd.m3u8"));
 
         player.findViewById(R.id.alivc_screen_mode).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, live.getRequestedOrientation());
