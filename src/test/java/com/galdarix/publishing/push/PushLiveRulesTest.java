@@ -3,6 +3,7 @@ package com.galdarix.publishing.push;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alivc.live.pusher.AlivcLivePushStats;
 import com.blankj.utilcode.util.FileIOUtils;
@@ -11,12 +12,14 @@ import com.galdarix.publishing.TestSupport;
 import com.galdarix.publishing.bean.LiveBean;
 import com.galdarix.publishing.bean.UserAuthEntityBean;
 import com.galdarix.publishing.util.CommonUtil;
+import com.galdarix.publishing.view.activity.EditLiveActivity;
 import com.galdarix.publishing.view.activity.LiveAuthActivity;
 import com.galdarix.publishing.view.activity.PushLive2Activity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -128,6 +131,12 @@ public class PushLiveRulesTest {
         push = controller.get();
         assertEquals("直播已暂停", text(push, R.id.live_cur_status_tv));
         assertTrue(text(push, R.id.live_time_tv).matches("14:5\\d直播将自动结束"));
+        // Edited meanwhile, the live's detail loads again and the countdown goes on a second a second.
+        editTitle(push, "Cut short");
+        long left = field(field(push, "mPauseTimerRunnable"), "startSeconds");
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        long gone = left - (long) field(field(push, "mPauseTimerRunnable"), "startSeconds");
+        assertTrue(gone + " ms counted down in 10 s", gone <= 10_000);
         idleUntil(push, R.id.live_time_tv, "00:00直播将自动结束");
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("直播已结束", dialogContent());
@@ -204,6 +213,19 @@ public class PushLiveRulesTest {
         // The file shown last can be taken up again.
         click(push, R.id.back_to_screen_mode);
         assertEquals(PushLive2Activity.CAPTURE_PERMISSION_REQUEST_CODE, shadowOf(push).getNextStartedActivityForResult().requestCode);
+        controller.pause().stop().destroy();
+    }
+
+    /** Edits the live's title on its edit screen and waits until the push screen shows it. */
+    private static void editTitle(PushLive2Activity push, String title) {
+        click(push, R.id.live_info_edit);
+        ShadowActivity.IntentForResult edit = shadowOf(push).getNextStartedActivityForResult();
+        ActivityController<EditLiveActivity> controller = Robolectric.buildActivity(EditLiveActivity.class, edit.intent).setup();
+        ((EditText) controller.get().findViewById(R.id.live_name_et)).setText(title);
+        click(controller.get(), R.id.save_btn);
+        TestSupport.waitFor(controller.get()::isFinishing);
+        shadowOf(push).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(controller.get()).getResultIntent());
+        TestSupport.waitFor(() -> text(push, R.id.live_lecture_tv).equals(title + "直播间"));
         controller.pause().stop().destroy();
     }
 

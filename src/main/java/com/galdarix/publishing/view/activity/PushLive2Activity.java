@@ -429,6 +429,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
             long ms = LIVE_VAILD_TIME - (startMillionsSecond - mCurLiveBean.getLiveCutTime());
             if (ms > 0) {
                 mPauseTimerRunnable.setStartSeconds(ms);
+                mHandler.removeCallbacks(mPauseTimerRunnable);
                 mHandler.post(mPauseTimerRunnable);
             } else {
                 showLiveFinish();
