@@ -882,7 +882,12 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
         @Override
         public void onNetworkPoor(AlivcLivePusher pusher) {
             //网络差
-            showNetWorkDialog(getString(R.string.network_poor));
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showNetWorkDialog(getString(R.string.network_poor));
+                }
+            });
         }
 
         @Override
