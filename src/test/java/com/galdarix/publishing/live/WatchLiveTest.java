@@ -129,6 +129,11 @@ public class WatchLiveTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
         TestSupport.waitFor(player::isPlaying);
         assertTrue(source(player).endsWith("_lsd.m3u8"));
+        player.findViewById(R.id.alivc_quality_btn).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(2));
+        TestSupport.waitFor(player::isPlaying);
+        assertTrue(source(player).endsWith("_lhd.m3u8"));
 
         player.findViewById(R.id.alivc_screen_mode).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, live.getRequestedOrientation());
@@ -148,6 +153,12 @@ public class WatchLiveTest {
         assertEquals("2.0", player.getAllDebugInfo().get("speed"));
         ((SeekBar) more.findViewById(R.id.alivc_seek_voice)).setProgress(40);
         assertEquals(40, player.getCurrentVolume());
+
+        // Opened with the phone held sideways, the player fills the screen from the start.
+        RuntimeEnvironment.setQualifiers("+land");
+        row(second.findViewById(R.id.square_list_rv), "Launch day").performClick();
+        LiveActivity sideways = follow(second);
+        assertEquals(View.GONE, sideways.findViewById(R.id.tab_layout).getVisibility());
     }
 
     @Test
