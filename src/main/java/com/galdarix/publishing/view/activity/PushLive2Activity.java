@@ -316,8 +316,8 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
             }
             mLiveId = mCurLiveBean.getId();
         }
-        // Taken once on creation. updateView measures the remaining pause window from this
-        // instant, not from the moment the detail response arrives.
+        // Taken on creation, and again when an edit reloads the detail. updateView measures the
+        // remaining pause window from this instant, not from the moment the detail response arrives.
         startMillionsSecond = System.currentTimeMillis();
         // The orientation is requested before the layout is inflated, so the first layout already
         // uses the right rotation.
@@ -1821,6 +1821,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUSET_CODE_EDIT && resultCode == RESULT_OK) {
+            startMillionsSecond = System.currentTimeMillis();
             mPresenter.getLiveDetailById(mCurLiveBean.getId());
         } else if (requestCode == REQUEST_CODE_PWD && resultCode == RESULT_OK) {
             mCurLiveBean = data.getParcelableExtra("data");
