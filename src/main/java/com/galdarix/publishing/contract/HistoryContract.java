@@ -32,6 +32,8 @@ public interface HistoryContract {
          */
         void finishRefresh();
 
+        void updateHistoryListFailed();
+
         void deleteHistorySuccess();
     }
 

@@ -20,6 +20,7 @@ public interface LiveSquareContract {
     interface View extends IView {
         void updateLiveSquareList(LiveSquareBean liveSquareBean);
         void finishRefresh();
+        void updateLiveSquareListFailed();
 
     }
 

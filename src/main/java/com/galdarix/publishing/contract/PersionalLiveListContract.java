@@ -26,6 +26,7 @@ public interface PersionalLiveListContract {
          * Ends the refresh state after a load.
          */
         void refreshFinish();
+        void getPersionalLiveFailed();
         void deleteLiveSuccess();
     }
 

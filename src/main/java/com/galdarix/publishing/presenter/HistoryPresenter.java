@@ -41,11 +41,13 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.Model, Histo
                     @Override
                     protected void onFailure(PersionalLiveListBean persionalLiveListBean) {
                         mView.finishRefresh();
+                        mView.updateHistoryListFailed();
                     }
 
                     @Override
                     protected void onException(Throwable e) {
                         mView.finishRefresh();
+                        mView.updateHistoryListFailed();
                     }
 
 

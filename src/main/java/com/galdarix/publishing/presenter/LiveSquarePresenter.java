@@ -23,8 +23,8 @@ public class LiveSquarePresenter extends BasePresenter<LiveSquareModel, LiveSqua
     @Override
     public void getLiveSquareList(int id) {
 
-        // The argument is passed as a page to getLiveSquareByPage. Every outcome ends the refresh,
-        // and success updates the list first.
+        // The argument is passed as a page to getLiveSquareByPage. Every outcome ends the refresh;
+        // success updates the list first, and a failure is reported after it.
         addDispose(mModel.getLiveSquareByPage(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -39,11 +39,13 @@ public class LiveSquarePresenter extends BasePresenter<LiveSquareModel, LiveSqua
                     @Override
                     protected void onFailure(LiveSquareBean liveSquareBean) {
                         mView.finishRefresh();
+                        mView.updateLiveSquareListFailed();
                     }
 
                     @Override
                     protected void onException(Throwable e) {
                         mView.finishRefresh();
+                        mView.updateLiveSquareListFailed();
                     }
                 }));
     }

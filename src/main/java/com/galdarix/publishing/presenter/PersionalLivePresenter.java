@@ -39,11 +39,13 @@ public class PersionalLivePresenter extends BasePresenter<PersionalLiveModel, Pe
                     @Override
                     protected void onFailure(PersionalLiveListBean persionalLiveListBean) {
                         mView.refreshFinish();
+                        mView.getPersionalLiveFailed();
                     }
 
                     @Override
                     protected void onException(Throwable e) {
                         mView.refreshFinish();
+                        mView.getPersionalLiveFailed();
                     }
                 }));
 

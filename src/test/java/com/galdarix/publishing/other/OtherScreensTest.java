@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.TestSupport;
+import com.galdarix.publishing.bean.HomeResponseBean;
 import com.galdarix.publishing.bean.LocationBean;
 import com.galdarix.publishing.bean.LoginResultBean;
 import com.galdarix.publishing.bean.UpdateBean;
@@ -66,6 +67,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -207,7 +209,8 @@ public class OtherScreensTest {
 
     @Test
     public void placeholderPagesShowTheirLayouts() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         Fragment[] pages = {LiveDetailFragment.newInstance(new ViewPagerForScrollView(host), "1"),
                 LiveGuestFragment.getInstance(), LiveProcessFragment.getInstance(), new VirturlDispalyCaseFragment()};
         String[] titles = {"直播详情", "直播嘉宾", "直播流程", "案例展示"};
@@ -215,6 +218,9 @@ public class OtherScreensTest {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pages[i]).commitNow();
             assertNotNull(find(pages[i].getView(), titles[i]));
         }
+        // Rebuilt after a configuration change, the live's detail page shows its layout again.
+        controller.recreate();
+        assertNotNull(find(controller.get().findViewById(android.R.id.content), titles[0]));
         Activity wechat = Robolectric.buildActivity(WechatLoginActivity.class).setup().get();
         assertNotNull(find(wechat.findViewById(android.R.id.content), "微信登录"));
     }
@@ -281,6 +287,14 @@ public class OtherScreensTest {
         }
         click(bannerPages.getChildAt(0));
         assertEquals(LoginActivity.class.getName(), opened(home));
+        // A reload without a banner (no open live) leaves the image shown, and a tap on it opens nothing.
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainFragment) {
+                ((MainFragment) fragment).updateView(new HomeResponseBean());
+            }
+        }
+        click(bannerPages.getChildAt(0));
+        assertNull(shadowOf(home).getNextStartedActivity());
         click(row(grid, R.id.live_name_tv, "未登录看到的直播"));
         assertEquals(LoginActivity.class.getName(), opened(home));
 

@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import sj.keyboard.XhsEmoticonsKeyBoard;
@@ -71,6 +73,7 @@ public class ReplayTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         for (ActivityController<?> controller : mControllers) {
             controller.pause().stop().destroy();
         }
@@ -145,8 +148,8 @@ public class ReplayTest {
     }
 
     /**
-     * Paging (10 a page, load-more until the server's page count, a refresh starts over without
-     * doubling), the reply target (one reply, then top level again) and likes (one tap, one like,
+     * Paging (10 a page, load-more until the server's page count, a failed page offered again, a
+     * refresh starts over without doubling), the reply target (one reply, then top level again) and likes (one tap, one like,
      * on the comment or on the reply tapped).
      */
     @Test
@@ -156,8 +159,17 @@ public class ReplayTest {
         for (int i = 1; i <= 12; i++) {
             comment(streamId, "c" + i, 0);
         }
-        FragmentActivity host = host(CommentFragment.newInstance(streamId, "0"));
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        CommentFragment comments = CommentFragment.newInstance(streamId, "0");
+        FragmentActivity host = host(comments);
         RecyclerView list = host.findViewById(R.id.comment_rv);
+        // The first page comes; the second is held back and fails, as when the network drops.
+        io.triggerActions();
+        TestSupport.waitFor(() -> texts(list, R.id.parent_content_tv).size() == 10 && "正在加载…".equals(lastRowText(list)));
+        comments.updateCommentListFailed();
+        RxJavaPlugins.reset();
+        TestSupport.click(list.getChildAt(list.getChildCount() - 1));
         TestSupport.waitFor(() -> texts(list, R.id.parent_content_tv).size() == 12 && "没有更多了".equals(lastRowText(list)));
         assertEquals("c12", texts(list, R.id.parent_content_tv).get(0));
         assertEquals("c1", texts(list, R.id.parent_content_tv).get(11));

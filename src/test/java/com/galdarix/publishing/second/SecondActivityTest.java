@@ -2,6 +2,7 @@ package com.galdarix.publishing.second;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -47,6 +48,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import static com.galdarix.publishing.TestSupport.api;
 import static com.galdarix.publishing.TestSupport.click;
 import static com.galdarix.publishing.TestSupport.pull;
@@ -73,6 +77,7 @@ public class SecondActivityTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         for (ActivityController<?> controller : mControllers) {
             controller.pause().stop().destroy();
         }
@@ -171,7 +176,7 @@ public class SecondActivityTest {
             return last instanceof TextView && "没有更多了".contentEquals(((TextView) last).getText());
         });
         createLive(owner, "Fresh live", LiveBean.TYPE_SCREEN_LANDSCAPE);
-        pull(second.findViewById(R.id.swipe_content));
+        pullAndScrollBeforeTheAnswer(second.findViewById(R.id.swipe_content), square);
         // The reloaded first page, then the next page that scrolling to its end asks for.
         TestSupport.waitFor(() -> shown(square).indexOf("Fresh live") == 0 && shown(square).contains("Page live 0"));
         List<String> refreshed = shown(square);
@@ -219,7 +224,7 @@ public class SecondActivityTest {
 
         // A pull reloads the first page, without doubling what was shown.
         createLive(me.getToken(), "Added", LiveBean.TYPE_SCREEN_LANDSCAPE);
-        pull(second.findViewById(R.id.refresh_layout));
+        pullAndScrollBeforeTheAnswer(second.findViewById(R.id.refresh_layout), lives);
         TestSupport.waitFor(() -> shown(lives).size() == 3);
         assertEquals(Arrays.asList("Added", "Waiting", "Over portrait"), shown(lives));
     }
@@ -247,6 +252,8 @@ public class SecondActivityTest {
         TestSupport.waitFor(() -> shown(history).size() == 1);
         assertEquals("Seen first", shown(history).get(0));
         assertEquals(1, page("getHistoryList?page=1", me.getToken()).getData().getLivePersonalPageVOList().size());
+        pullAndScrollBeforeTheAnswer(screen.findViewById(R.id.swipe_layout), history);
+        TestSupport.waitFor(() -> shown(history).equals(Arrays.asList("Seen first")));
 
         // Clearing all sends the token as the header and the user's id.
         boolean[] cleared = new boolean[1];
@@ -257,6 +264,10 @@ public class SecondActivityTest {
 
             @Override
             public void finishRefresh() {
+            }
+
+            @Override
+            public void updateHistoryListFailed() {
             }
 
             @Override
@@ -351,6 +362,17 @@ public class SecondActivityTest {
                 View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A pull, and a scroll before the first page comes: the emptied list shows none of its old rows. */
+    private static void pullAndScrollBeforeTheAnswer(SwipeRefreshLayout swipe, RecyclerView list) {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        pull(swipe);
+        list.scrollBy(0, list.getHeight());
+        assertNull(list.findViewById(R.id.live_name_tv));
+        RxJavaPlugins.reset();
+        held.triggerActions();
     }
 
     private static void deleteThroughPopup(RecyclerView list, int position) {

@@ -33,6 +33,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final String WAITING = "正在加载…";
     private static final String NO_MORE = "没有更多了";
+    private static final String FAILED = "加载失败，点击重试";
 
     protected Context mContext;
     protected List<T> mData;
@@ -125,7 +126,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /**
      * Asks {@code listener} for the next page when the last row is shown, once until
-     * {@link #loadMoreComplete()}; {@link #loadMoreEnd()} stops the asking.
+     * {@link #loadMoreComplete()}; {@link #loadMoreEnd()} stops the asking, and after
+     * {@link #loadMoreFail()} a tap on the last row asks again.
      */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mLoadMoreListener = listener;
@@ -142,6 +144,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreEnd() {
         setLoadMoreText(NO_MORE);
+    }
+
+    public void loadMoreFail() {
+        setLoadMoreText(FAILED);
     }
 
     private void setLoadMoreText(String text) {
@@ -219,6 +225,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == ROW_MORE) {
             TextView more = new TextView(mContext);
             more.setGravity(Gravity.CENTER);
+            more.setOnClickListener(v -> {
+                if (FAILED.equals(mLoadMoreText)) {
+                    loadMoreComplete();
+                }
+            });
             more.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) (40 * parent.getResources().getDisplayMetrics().density)));
             row = more;

@@ -147,8 +147,9 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements C
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request. updateCommentListSuccess compares this
-                // value with the server's page count to decide when loading ends.
+                // The page is advanced before the request (updateCommentListFailed takes it back).
+                // updateCommentListSuccess compares this value with the server's page count to
+                // decide when loading ends.
                 mPageNo++;
                 getCommentByPage(mPageNo);
                 mPresenter.getCommentTotalNum(mStreamId);
@@ -378,6 +379,11 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements C
     public void updateCommentListFailed() {
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
+        }
+        // A failed page after the first is given back, and the last row offers it again.
+        if (mPageNo > 1) {
+            mPageNo--;
+            mAdapter.loadMoreFail();
         }
     }
 

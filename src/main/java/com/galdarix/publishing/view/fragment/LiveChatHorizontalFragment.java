@@ -106,6 +106,10 @@ public class LiveChatHorizontalFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         unRegisterJMessageEvent();
+        // The room that this panel entered is left with it, without entering again.
+        if (isEnterChatRoomByApp) {
+            outChatRoom(false);
+        }
         super.onDestroy();
 
     }

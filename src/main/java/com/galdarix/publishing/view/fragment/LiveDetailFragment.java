@@ -30,7 +30,7 @@ public class LiveDetailFragment extends BaseFragment {
 
     /**
      * The pager is held only in this field, not in the arguments, so an instance rebuilt through
-     * the empty constructor has a null pager and onCreateView would throw.
+     * the empty constructor has no pager, and its view registers with none.
      */
     public LiveDetailFragment(ViewPagerForScrollView viewPager) {
         mViewPager = viewPager;
@@ -58,7 +58,9 @@ public class LiveDetailFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_live_detail, container, false);
         // Registers this page's view with the pager at position 1.
-        mViewPager.setObjectForPosition(view, 1);
+        if (mViewPager != null) {
+            mViewPager.setObjectForPosition(view, 1);
+        }
         return view;
     }
 

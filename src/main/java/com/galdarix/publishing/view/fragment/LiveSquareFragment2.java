@@ -106,8 +106,9 @@ public class LiveSquareFragment2 extends BaseFragment<LiveSquarePresenter> imple
             public void onRefresh() {
                 mPage = 1;
                 // The list is cleared before page 1 is fetched again, so results are not
-                // duplicated.
+                // duplicated, and the adapter is told, as rows shown over an emptied list fail.
                 mListData.clear();
+                mAdapter.notifyDataSetChanged();
                 mPresenter.getLiveSquareList(mPage);
             }
         });
@@ -129,6 +130,15 @@ public class LiveSquareFragment2 extends BaseFragment<LiveSquarePresenter> imple
         }
 
 
+    }
+
+    @Override
+    public void updateLiveSquareListFailed() {
+        // A failed page after the first is given back, and the last row offers it again.
+        if (mPage > 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -172,8 +172,8 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
                     String key="";
                     String mediaType="";
                     // The position comes from the click listener and indexes mHomePageData
-                    // directly. A section title entity matches none of the three bean types, so it
-                    // opens the player with all four values left empty.
+                    // directly. A section title entity matches none of the three bean types, and
+                    // its click is ignored.
                     HomePageEntity entity= (HomePageEntity) mHomePageData.get(i);
                     Intent intent=new Intent(getContext(), VodPlayerActivity.class);
                     if(entity instanceof HomeResponseBean.TopListBean){
@@ -194,6 +194,8 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
                         title=item.getTitle();
                         picurl=item.getPicUrl();
                         mediaType="精彩回看";
+                    }else{
+                        return;
                     }
                     intent.putExtra("stream_id", key);
                     intent.putExtra("media_type",mediaType);
@@ -232,7 +234,7 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
         mHeadViewHolder.banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int i) {
-                // The banner only ever holds one entry (see setBannerData), so i is expected to be
+                // The banner holds at most one entry (see setBannerData), so i is expected to be
                 // 0.
                 if(mBannerList!=null && mBannerList.size()>0){
                     if(mBannerList.get(i).getIsH5()){
@@ -339,12 +341,11 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
     }
 
     private void setBannerData(HomeResponseBean result) {
-        // The banner list is cleared and then always receives one element, even when
-        // getBannerList() is null. A null banner therefore still makes size() 1, and that null
-        // reaches OnBannerClick and onResume.
+        // The banner list is cleared and receives the banner only when there is one, so a
+        // response without a banner leaves it empty and OnBannerClick and onResume skip it.
         mBannerList.clear();
-        mBannerList.add(result.getBannerList());
         if(result.getBannerList()!=null){
+            mBannerList.add(result.getBannerList());
             List<String> urls=new ArrayList<>();
             urls.add(result.getBannerList().getLiveImg());
             mHeadViewHolder.banner.setImages(urls);

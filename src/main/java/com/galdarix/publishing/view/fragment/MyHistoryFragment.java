@@ -127,16 +127,17 @@ public class MyHistoryFragment extends BaseFragment<HistoryPresenter> implements
             @Override
             public void onRefresh() {
                 // Resets to page 1 and clears the list before the request, so the first page
-                // replaces the old items instead of being appended.
+                // replaces the old items instead of being appended; the adapter is told of the clear.
                 mPage = 1;
                 mHistoryList.clear();
+                mAdapter.notifyDataSetChanged();
                 mPresenter.getHistoryList(mPage);
             }
         });
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page advances before the request and stays advanced whatever the response.
+                // The page advances before the request; updateHistoryListFailed takes it back.
                 mPage++;
                 mPresenter.getHistoryList(mPage);
             }
@@ -158,6 +159,15 @@ public class MyHistoryFragment extends BaseFragment<HistoryPresenter> implements
             }else{
                 mAdapter.loadMoreEnd();
             }
+        }
+    }
+
+    @Override
+    public void updateHistoryListFailed() {
+        // A failed page after the first is given back, and the last row offers it again.
+        if (mPage > 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
         }
     }
 

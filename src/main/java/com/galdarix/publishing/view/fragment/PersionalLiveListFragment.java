@@ -170,9 +170,10 @@ public class PersionalLiveListFragment extends BaseFragment<PersionalLivePresent
             @Override
             public void onRefresh() {
                 mPage = 1;
-                // Clearing before the response means the list is empty until page 1 arrives, and
-                // the adapter is not notified of the clear.
+                // Clearing before the response means the list is empty until page 1 arrives; the
+                // adapter is told of the clear.
                 mLiveListdata.clear();
+                mAdapter.notifyDataSetChanged();
                 mPresenter.getPersionLive(mPage);
             }
         });
@@ -194,6 +195,15 @@ public class PersionalLiveListFragment extends BaseFragment<PersionalLivePresent
                     mAdapter.loadMoreEnd();
                 }
             }
+        }
+    }
+
+    @Override
+    public void getPersionalLiveFailed() {
+        // A failed page after the first is given back, and the last row offers it again.
+        if (mPage > 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
         }
     }
 
