@@ -194,6 +194,9 @@ public class WatchLiveTest {
         other.send("send " + id + " Welcome!");
         View incoming = row(chat, "Welcome!");
         assertTrue(texts(incoming).contains(guest.getJmsgUser()));
+        // Another's message is shown as received (type 0), the user's own as sent (type 1).
+        assertEquals(0, chat.getChildViewHolder(incoming).getItemViewType());
+        assertEquals(1, chat.getChildViewHolder(row(chat, "Hello everyone")).getItemViewType());
         assertEquals(3, chat.getAdapter().getItemCount());
         other.close();
     }
