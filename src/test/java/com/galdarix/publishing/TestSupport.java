@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,6 +44,8 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -263,6 +266,22 @@ public final class TestSupport {
         swipe.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A pull, and a scroll of the list before the first page comes: the emptied list shows no row
+     * with a view of id {@code rowViewId}. Then the page comes.
+     */
+    public static void pullAndScrollBeforeTheAnswer(SwipeRefreshLayout swipe, RecyclerView list, int rowViewId) {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        pull(swipe);
+        list.scrollBy(0, list.getHeight());
+        if (list.findViewById(rowViewId) != null) {
+            throw new AssertionError("an old row is still shown");
+        }
+        RxJavaPlugins.reset();
+        held.triggerActions();
     }
 
     /** The first text view in the view's tree (the view included) that shows exactly the text, or null. */

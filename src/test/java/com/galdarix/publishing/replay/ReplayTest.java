@@ -174,15 +174,8 @@ public class ReplayTest {
         assertEquals("c12", texts(list, R.id.parent_content_tv).get(0));
         assertEquals("c1", texts(list, R.id.parent_content_tv).get(11));
 
-        // Scrolled before the reload comes, the emptied list shows none of the old comments.
-        TestScheduler held = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
         SwipeRefreshLayout swipe = host.findViewById(R.id.swipe_layout);
-        pull(swipe);
-        list.scrollBy(0, list.getHeight());
-        assertTrue(texts(list, R.id.parent_content_tv).isEmpty());
-        RxJavaPlugins.reset();
-        held.triggerActions();
+        TestSupport.pullAndScrollBeforeTheAnswer(swipe, list, R.id.parent_content_tv);
         TestSupport.waitFor(() -> !swipe.isRefreshing() && texts(list, R.id.parent_content_tv).size() == 12);
 
         XhsEmoticonsKeyBoard keyboard = host.findViewById(R.id.ek_bar);

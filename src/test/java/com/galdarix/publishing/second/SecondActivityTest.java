@@ -2,7 +2,6 @@ package com.galdarix.publishing.second;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -49,11 +48,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import static com.galdarix.publishing.TestSupport.api;
 import static com.galdarix.publishing.TestSupport.click;
-import static com.galdarix.publishing.TestSupport.pull;
 import static com.galdarix.publishing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -176,7 +173,7 @@ public class SecondActivityTest {
             return last instanceof TextView && "没有更多了".contentEquals(((TextView) last).getText());
         });
         createLive(owner, "Fresh live", LiveBean.TYPE_SCREEN_LANDSCAPE);
-        pullAndScrollBeforeTheAnswer(second.findViewById(R.id.swipe_content), square);
+        TestSupport.pullAndScrollBeforeTheAnswer(second.findViewById(R.id.swipe_content), square, R.id.live_name_tv);
         // The reloaded first page, then the next page that scrolling to its end asks for.
         TestSupport.waitFor(() -> shown(square).indexOf("Fresh live") == 0 && shown(square).contains("Page live 0"));
         List<String> refreshed = shown(square);
@@ -224,7 +221,7 @@ public class SecondActivityTest {
 
         // A pull reloads the first page, without doubling what was shown.
         createLive(me.getToken(), "Added", LiveBean.TYPE_SCREEN_LANDSCAPE);
-        pullAndScrollBeforeTheAnswer(second.findViewById(R.id.refresh_layout), lives);
+        TestSupport.pullAndScrollBeforeTheAnswer(second.findViewById(R.id.refresh_layout), lives, R.id.live_name_tv);
         TestSupport.waitFor(() -> shown(lives).size() == 3);
         assertEquals(Arrays.asList("Added", "Waiting", "Over portrait"), shown(lives));
     }
@@ -252,7 +249,7 @@ public class SecondActivityTest {
         TestSupport.waitFor(() -> shown(history).size() == 1);
         assertEquals("Seen first", shown(history).get(0));
         assertEquals(1, page("getHistoryList?page=1", me.getToken()).getData().getLivePersonalPageVOList().size());
-        pullAndScrollBeforeTheAnswer(screen.findViewById(R.id.swipe_layout), history);
+        TestSupport.pullAndScrollBeforeTheAnswer(screen.findViewById(R.id.swipe_layout), history, R.id.live_name_tv);
         TestSupport.waitFor(() -> shown(history).equals(Arrays.asList("Seen first")));
 
         // Clearing all sends the token as the header and the user's id.
@@ -362,17 +359,6 @@ public class SecondActivityTest {
                 View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         ShadowLooper.idleMainLooper();
-    }
-
-    /** A pull, and a scroll before the first page comes: the emptied list shows none of its old rows. */
-    private static void pullAndScrollBeforeTheAnswer(SwipeRefreshLayout swipe, RecyclerView list) {
-        TestScheduler held = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
-        pull(swipe);
-        list.scrollBy(0, list.getHeight());
-        assertNull(list.findViewById(R.id.live_name_tv));
-        RxJavaPlugins.reset();
-        held.triggerActions();
     }
 
     private static void deleteThroughPopup(RecyclerView list, int position) {
