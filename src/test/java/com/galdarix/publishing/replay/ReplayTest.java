@@ -149,8 +149,8 @@ public class ReplayTest {
 
     /**
      * Paging (10 a page, load-more until the server's page count, a failed page offered again, a
-     * refresh starts over without doubling), the reply target (one reply, then top level again) and likes (one tap, one like,
-     * on the comment or on the reply tapped).
+     * refresh starts over without doubling), the reply target (one reply, then top level again)
+     * and likes (one tap, one like, on the comment or on the reply tapped).
      */
     @Test
     public void pagingReplyTargetAndLikes() {
