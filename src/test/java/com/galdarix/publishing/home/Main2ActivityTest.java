@@ -194,6 +194,9 @@ public class Main2ActivityTest {
         click(popup.getContentView().findViewById(R.id.screen_protroit));
         assertEquals(1f, main.getWindow().getAttributes().alpha, 0);
 
+        // The minute that the picker offers must still lie ahead at the tap on create below, so
+        // the picker isn't opened in a minute's last ten seconds.
+        TestSupport.waitFor(() -> System.currentTimeMillis() % 60_000 < 50_000);
         long before = System.currentTimeMillis();
         click(main.findViewById(R.id.time_layout));
         Dialog picker = ShadowDialog.getLatestDialog();
