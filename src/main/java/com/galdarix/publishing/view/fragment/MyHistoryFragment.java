@@ -127,7 +127,8 @@ public class MyHistoryFragment extends BaseFragment<HistoryPresenter> implements
             @Override
             public void onRefresh() {
                 // Resets to page 1 and clears the list before the request, so the first page
-                // replaces the old items instead of being appended; the adapter is told of the clear.
+                // replaces the old items instead of being appended; the adapter is told of the
+                // clear.
                 mPage = 1;
                 mHistoryList.clear();
                 mAdapter.notifyDataSetChanged();
