@@ -17,7 +17,7 @@ public class HistorySectionBean extends SectionEntity<HistoryListBean.HistroyBea
     /**
      * Content row carrying one history entry.
      */
-    public HistorySectionBean(HistoryListBean.HistroyBean breakingNewsEntity) {
-        super(breakingNewsEntity);
+    public HistorySectionBean(HistoryListBean.HistroyBean history) {
+        super(history);
     }
 }
