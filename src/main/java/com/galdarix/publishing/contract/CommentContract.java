@@ -30,9 +30,9 @@ public interface CommentContract {
         void addCommentSuccess();
         void updateCommentListFailed();
         /**
-         * position lets the view update one row in place without reloading the list.
+         * The positions let the view update one row in place without reloading the list.
          */
-        void addLikeNumSuccess(int position, int likeNum);
+        void addLikeNumSuccess(int parentPos, int subPos);
         void getCommentTotalNum(CommentNumBean commentNumBean);
     }
 
@@ -40,10 +40,10 @@ public interface CommentContract {
         void getCommentList(String liveId, int pageNum, int pageSize, String user);
         void addComment(RequestBody requestBody);
         /**
-         * Takes a numeric id, while the model's addLikeNum takes a String commentId, so the
-         * presenter converts it; position is carried through to the view.
+         * The like goes out by commentId alone; parentPos and subPos are carried through to the
+         * view.
          */
-        void addLikeNum(int position, int id, String liveId);
+        void addLikeNum(int parentPos, int subPos, String commentId);
         void getCommentTotalNum(String liveId);
     }
 }

@@ -19,15 +19,15 @@ public class CommentModel extends BaseModel implements CommentContract.Model {
     }
 
     @Override
-    public Flowable<CommentListBean> getCommentList(String contentId, int contentType, int page, String authorizationBearerToken) {
+    public Flowable<CommentListBean> getCommentList(String liveId, int pageNum, int pageSize, String user) {
         return mRetrofitManager.getRetrofitService(CommonService.class)
-                .getCommentList(contentId, contentType, page, authorizationBearerToken);
+                .getCommentList(liveId, pageNum, pageSize, user);
     }
 
     @Override
-    public Flowable<CommentNumBean> getCommentTotalNum(String authorizationBearerToken) {
+    public Flowable<CommentNumBean> getCommentTotalNum(String liveId) {
         return mRetrofitManager.getRetrofitService(CommonService.class)
-                .getCommentNum(authorizationBearerToken);
+                .getCommentNum(liveId);
     }
 
     @Override

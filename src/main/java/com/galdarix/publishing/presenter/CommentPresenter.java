@@ -51,10 +51,10 @@ public class CommentPresenter extends BasePresenter<CommentContract.Model, Comme
     }
 
     @Override
-    public void getCommentList(String commentId, int page, int perPage, String venueInfoId) {
+    public void getCommentList(String liveId, int pageNum, int pageSize, String user) {
         // Paging values are passed straight to the model without checks, so the caller owns their
         // range.
-        addDispose(mModel.getCommentList(commentId, page, perPage, venueInfoId)
+        addDispose(mModel.getCommentList(liveId, pageNum, pageSize, user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonDisposableSubscriber<CommentListBean>() {
@@ -78,8 +78,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.Model, Comme
     }
 
     @Override
-    public void getCommentTotalNum(String venueInfoId) {
-        addDispose(mModel.getCommentTotalNum(venueInfoId)
+    public void getCommentTotalNum(String liveId) {
+        addDispose(mModel.getCommentTotalNum(liveId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonDisposableSubscriber<CommentNumBean>() {
