@@ -18,22 +18,22 @@ public interface ConversationContract {
          */
         OSSClient initOSS(String tempAccessToken);
 
-        JWebSocketClient initWebSocket(String url);
+        JWebSocketClient initWebSocket(String liveId);
     }
 
     interface View extends IView {
-        void uploadSuccess(String tag, String path);
-        void uploadFailed(String tag, ClientException clientException, ServiceException serviceException);
+        void uploadSuccess(String objectKey, String path);
+        void uploadFailed(String path, ClientException clientException, ServiceException serviceException);
         /**
          * The reupload callbacks carry a list position so the view can update a row that was
          * retried.
          */
-        void reupLoadSuccess(int positon,String tag, String path);
+        void reupLoadSuccess(int positon,String objectKey, String path);
         /**
          * Either exception may be null, depending on whether the failure was client-side or
          * service-side.
          */
-        void reUploadFailed(int position, String tag, ClientException clientException, ServiceException serviceException);
+        void reUploadFailed(int position, String path, ClientException clientException, ServiceException serviceException);
 
         void uploadProgress(long currentSize, long totalSize);
 
@@ -43,7 +43,7 @@ public interface ConversationContract {
         void initOSS(String tempAccessToken);
 
         void initWebSocket(String liveId);
-        void uploadImage(String path, String poosiotn);
+        void uploadImage(String liveId, String localPath);
         void closeWebSocket();
         /**
          * Returns whether the text was handed to the socket, not whether it was delivered.

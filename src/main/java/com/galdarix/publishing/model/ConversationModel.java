@@ -31,8 +31,8 @@ public class ConversationModel extends BaseModel implements ConversationContract
     }
 
     @Override
-    public JWebSocketClient initWebSocket(String uuid) {
-        URI uri = URI.create(UrlConstant.WEB_SOCKET_URL + uuid + "/" + CommonUtil.getToken());
+    public JWebSocketClient initWebSocket(String liveId) {
+        URI uri = URI.create(UrlConstant.WEB_SOCKET_URL + liveId + "/" + CommonUtil.getToken());
         JWebSocketClient client = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {

@@ -63,25 +63,25 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Mo
     }
 
     @Override
-    public void initWebSocket(final String url) {
+    public void initWebSocket(final String liveId) {
         // A new client is created only when none exists or the old one is closed, so repeated
         // calls reuse an open connection.
         if (mWebSocketClient == null || mWebSocketClient.isClosed()) {
 
-            mWebSocketClient = mModel.initWebSocket(url);
+            mWebSocketClient = mModel.initWebSocket(liveId);
         }
 
     }
 
     @Override
-    public void uploadImage(final String type, final String uploadUrl) {
-        // The object key is ws_, the type, the user id and the current time in milliseconds, for
-        // example ws_img_42_1700000000000. Two uploads by the same user in the same millisecond
+    public void uploadImage(final String liveId, final String localPath) {
+        // The object key is ws_, the live id, the user id and the current time in milliseconds, for
+        // example ws_7_42_1700000000000. Two uploads by the same user in the same millisecond
         // get the same key.
-        final String fileName = String.format("ws_%s_%s_%s", type, CommonUtil.getUserInfo().getId() + "", System.currentTimeMillis() + "");
+        final String fileName = String.format("ws_%s_%s_%s", liveId, CommonUtil.getUserInfo().getId() + "", System.currentTimeMillis() + "");
 
         // 构造上传请求。
-        PutObjectRequest put = new PutObjectRequest("ailive-api", fileName, uploadUrl);
+        PutObjectRequest put = new PutObjectRequest("ailive-api", fileName, localPath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -99,7 +99,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Mo
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 LogUtils.i("上传成功");
                 if (mView != null) {
-                    mView.uploadSuccess(fileName, uploadUrl);
+                    mView.uploadSuccess(fileName, localPath);
                 }
             }
 
@@ -108,7 +108,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Mo
                 // 请求异常
                 LogUtils.e("上传失败" + clientExcepion + ",serviceException=" + serviceException);
                 if (mView != null) {
-                    mView.uploadFailed(uploadUrl, clientExcepion, serviceException);
+                    mView.uploadFailed(localPath, clientExcepion, serviceException);
                 }
             }
 
@@ -119,11 +119,11 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Mo
      * Re-sends a failed image and reports the result with the item's position. The task is not
      * stored, so onDestroy cannot cancel it.
      */
-    public void reUploadImage(final int position, final String type, final String uploadUrl) {
-        final String fileName = String.format("ws_%s_%s_%s", type, CommonUtil.getUserInfo().getId() + "", System.currentTimeMillis() + "");
+    public void reUploadImage(final int position, final String liveId, final String localPath) {
+        final String fileName = String.format("ws_%s_%s_%s", liveId, CommonUtil.getUserInfo().getId() + "", System.currentTimeMillis() + "");
 
         // 构造上传请求。
-        PutObjectRequest put = new PutObjectRequest("ailive-api", fileName, uploadUrl);
+        PutObjectRequest put = new PutObjectRequest("ailive-api", fileName, localPath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -140,7 +140,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Mo
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 LogUtils.i("重新上传成功");
                 if (mView != null) {
-                    mView.reupLoadSuccess(position, fileName, uploadUrl);
+                    mView.reupLoadSuccess(position, fileName, localPath);
                 }
             }
 
@@ -149,7 +149,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Mo
                 // 请求异常
                 LogUtils.e("重新上传失败");
                 if (mView != null) {
-                    mView.reUploadFailed(position, uploadUrl, clientExcepion, serviceException);
+                    mView.reUploadFailed(position, localPath, clientExcepion, serviceException);
                 }
             }
         });
