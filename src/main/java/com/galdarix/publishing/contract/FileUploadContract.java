@@ -55,9 +55,9 @@ public interface FileUploadContract {
         void uploadFile(String name);
 
         /**
-         * identityId and token are passed in by the caller rather than taken from stored state.
+         * bucketName and dir are passed in by the caller rather than taken from stored state.
          */
-        void uploadFileToOss(String path, String identityId, String token);
+        void uploadFileToOss(String bucketName, String dir, String localPath);
 
         void deleteLiveFile(int id);
     }

@@ -61,13 +61,13 @@ public class FileUploadPresenter extends BasePresenter<FileUploadModel, FileUplo
     }
 
     @Override
-    public void uploadFileToOss(String fileType,String dir,final String uploadUrl) {
+    public void uploadFileToOss(String bucketName,String dir,final String localPath) {
         // The client is built on the calling thread the first time and then reused for later
         // uploads.
         if(mClient == null){
             mClient = mModel.initOss();
         }
-        File file = new File(uploadUrl);
+        File file = new File(localPath);
         String fileNameTemp=  file.getName();
         Log.i("uploadtrace","uploadFileToOss fileName=="+fileNameTemp);
 
@@ -76,7 +76,7 @@ public class FileUploadPresenter extends BasePresenter<FileUploadModel, FileUplo
         final String fileName = String.format("%s_%s_%s", CommonUtil.getUserInfo().getId() + "", System.currentTimeMillis() + "",fileNameTemp);
 
         // 构造上传请求。
-        PutObjectRequest put = new PutObjectRequest(fileType, dir+fileName, uploadUrl);
+        PutObjectRequest put = new PutObjectRequest(bucketName, dir+fileName, localPath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -106,7 +106,7 @@ public class FileUploadPresenter extends BasePresenter<FileUploadModel, FileUplo
                 // 请求异常
                 LogUtils.e("文件上传失败" + clientExcepion + ",serviceException=" + serviceException);
                 if (mView != null) {
-                    mView.uploadOssFailed(uploadUrl, clientExcepion, serviceException);
+                    mView.uploadOssFailed(localPath, clientExcepion, serviceException);
                 }
             }
 
