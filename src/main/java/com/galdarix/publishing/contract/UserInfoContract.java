@@ -28,9 +28,10 @@ public interface UserInfoContract {
         void initOssSuccess();
 
         /**
-         * Gives the local path together with the uploaded url so the view can match the two.
+         * Gives the uploaded object's key together with the local path so the view can match the
+         * two.
          */
-        void uploadImageSuccess(String path, String url);
+        void uploadImageSuccess(String objectKey, String localPath);
 
         void uploadFailed(String path, ClientException clientException, ServiceException serviceException);
 
@@ -44,9 +45,10 @@ public interface UserInfoContract {
         void initOSS(String tempAccessToken);
 
         /**
-         * fileKey names the object in the bucket, and path identifies the upload in the callbacks.
+         * objectKeyHead begins the object's key in the bucket, and localPath identifies the upload
+         * in the callbacks.
          */
-        void uploadImage(String path, String fileKey, String filePath);
+        void uploadImage(String bucketName, String objectKeyHead, String localPath);
 
         void updateUserInfo(RequestBody requestBody);
     }
