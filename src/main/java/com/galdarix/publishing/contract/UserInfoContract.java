@@ -38,9 +38,6 @@ public interface UserInfoContract {
         void uupdateUserInfoSuccess(LoginResultBean resultBean);
     }
 
-    /**
-     * The presenter interface here is named Persenter, unlike the other contracts.
-     */
     interface Persenter extends IPresenter {
         void initOSS(String tempAccessToken);
 
