@@ -14,9 +14,10 @@ import com.galdarix.publishing.websocket.JWebSocketClient;
 public interface ConversationContract {
     interface Model extends IModel {
         /**
-         * Built from a temporary access token, so it needs rebuilding once that token expires.
+         * The user's token goes to the STS service, which gives the client its temporary
+         * credentials.
          */
-        OSSClient initOSS(String tempAccessToken);
+        OSSClient initOSS(String userToken);
 
         JWebSocketClient initWebSocket(String liveId);
     }
@@ -40,7 +41,7 @@ public interface ConversationContract {
     }
 
     interface Presenter extends IPresenter {
-        void initOSS(String tempAccessToken);
+        void initOSS(String userToken);
 
         void initWebSocket(String liveId);
         void uploadImage(String liveId, String localPath);

@@ -18,9 +18,10 @@ import okhttp3.RequestBody;
 public interface UserInfoContract {
     interface Model extends IModel {
         /**
-         * Needs a temporary access token, so it must be called again once the token expires.
+         * The user's token goes to the STS service, which gives the client its temporary
+         * credentials.
          */
-        OSSClient initOSS(String tempAccessToken);
+        OSSClient initOSS(String userToken);
         Flowable<LoginResultBean> updateUserInfo(RequestBody requestBody);
     }
 
@@ -39,7 +40,7 @@ public interface UserInfoContract {
     }
 
     interface Persenter extends IPresenter {
-        void initOSS(String tempAccessToken);
+        void initOSS(String userToken);
 
         /**
          * objectKeyHead begins the object's key in the bucket, and localPath identifies the upload
