@@ -21,10 +21,7 @@ public interface LoginContract {
 
         Flowable<LoginResultBean> loginWx(RequestBody requestBody);
 
-        /**
-         * The first argument is the phone number, matching wXBindTel(phone, ...).
-         */
-        Flowable<LoginResultBean> loginWxBindTel(String s, RequestBody requestBody);
+        Flowable<LoginResultBean> loginWxBindTel(String phone, RequestBody requestBody);
     }
 
     interface View extends IView {

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 /**
- * Presenter for login by phone and password, SMS code, WeChat login and phone binding.
+ * Presenter for the SMS code, login by phone and code, WeChat login and phone binding.
  */
 public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> implements LoginContract.Presenter {
 
@@ -50,10 +50,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
     //根据账号登录
     @Override
-    public void loginByTel(String loginName, String loginPwd) {
+    public void loginByTel(String tel, String vercode) {
         // All three login paths report success through updateLoginState, and all show a failure
         // or an exception to the user, so the screen stays where it is.
-        addDispose(mModel.loginByTel(loginName, loginPwd)
+        addDispose(mModel.loginByTel(tel, vercode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonDisposableSubscriber<LoginResultBean>() {
@@ -103,9 +103,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
     //微信登录
     @Override
-    public void wxLogin(RequestBody openid) {
-        // The RequestBody carries the WeChat openid built by the caller.
-        addDispose(mModel.loginWx(openid)
+    public void wxLogin(RequestBody body) {
+        // The RequestBody carries the WeChat user's openid, unionid, name and avatar, built by the
+        // caller.
+        addDispose(mModel.loginWx(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonDisposableSubscriber<LoginResultBean>() {
