@@ -16,10 +16,10 @@ import okhttp3.RequestBody;
 public interface MyLiveListContract {
     interface Model extends IModel {
         /**
-         * Takes a user argument, while the presenter's getMyLiveList takes none, so the presenter
+         * Takes the login token, while the presenter's getMyLiveList takes none, so the presenter
          * supplies it.
          */
-        Flowable<MyLiveListBean> getMyLiveList(String user);
+        Flowable<MyLiveListBean> getMyLiveList(String token);
         Flowable<CreateLiveBean> createLive(RequestBody requestBody);
     }
     interface View extends IView {

@@ -12,9 +12,9 @@ import okhttp3.RequestBody;
 
 public class MyLiveContractModel extends BaseModel implements MyLiveListContract.Model {
     @Override
-    public Flowable<MyLiveListBean> getMyLiveList(String type) {
+    public Flowable<MyLiveListBean> getMyLiveList(String token) {
         return mRetrofitManager.getRetrofitService(CommonService.class)
-                .getMyLiveList(type);
+                .getMyLiveList(token);
     }
 
     @Override
