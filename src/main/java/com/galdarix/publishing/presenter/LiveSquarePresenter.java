@@ -21,11 +21,11 @@ public class LiveSquarePresenter extends BasePresenter<LiveSquareModel, LiveSqua
 
     //看点列表
     @Override
-    public void getLiveSquareList(int id) {
+    public void getLiveSquareList(int page) {
 
-        // The argument is passed as a page to getLiveSquareByPage. Every outcome ends the refresh;
-        // success updates the list first, and a failure is reported after it.
-        addDispose(mModel.getLiveSquareByPage(id)
+        // Every outcome ends the refresh; success updates the list first, and a failure is
+        // reported after it.
+        addDispose(mModel.getLiveSquareByPage(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonDisposableSubscriber<LiveSquareBean>() {

@@ -21,10 +21,10 @@ public class PersionalLivePresenter extends BasePresenter<PersionalLiveModel, Pe
 
 
     @Override
-    public void getPersionLive(int id) {
+    public void getPersionLive(int page) {
         // refreshFinish runs on every outcome so the refresh indicator always stops, after the
         // list update on success.
-        addDispose(mModel.getPersionalLive(id)
+        addDispose(mModel.getPersionalLive(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonDisposableSubscriber<PersionalLiveListBean>() {
