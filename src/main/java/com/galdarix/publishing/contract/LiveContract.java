@@ -10,8 +10,8 @@ import io.reactivex.Flowable;
 public interface LiveContract {
     interface Model extends IModel {
         /**
-         * Looked up by stream id, while the presenter exposes getLiveDetailById(liveId), so the
-         * presenter must map one to the other.
+         * Looked up by stream id, which the request sends as the live's id; the presenter's
+         * getLiveDetailById passes its liveId unchanged.
          */
         Flowable<CreateLiveBean> getLiveDetailByStreamId(int streamId);
     }

@@ -20,8 +20,8 @@ public class LivePresenter  extends BasePresenter<LiveContract.Model,LiveContrac
 
     @Override
     public void getLiveDetailById(int id) {
-        // The int id is passed to getLiveDetailByStreamId, a different lookup from
-        // Live2DetailPresenter's getLiveDetailById.
+        // The int id is passed unchanged to getLiveDetailByStreamId, which makes the same request
+        // as Live2DetailPresenter's getLiveDetailById.
         addDispose(mModel.getLiveDetailByStreamId(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
