@@ -28,6 +28,7 @@ import com.galdarix.publishing.R;
 import com.galdarix.publishing.base.BaseFragment;
 import com.galdarix.publishing.bean.LiveBean;
 import com.galdarix.publishing.bean.MsgBean;
+import com.galdarix.publishing.constant.CommonConstant;
 import com.galdarix.publishing.util.CommonUtil;
 import com.galdarix.publishing.view.adapter.ChatHorizontalAdapter;
 
@@ -181,9 +182,8 @@ public class LiveChatHorizontalFragment extends BaseFragment {
         ChatRoomManager.enterChatRoom(mLiveBean.getJmsgId(), new RequestCallback<Conversation>() {
             @Override
             public void gotResult(int responseCode, String responseMessage, Conversation conversation) {
-                // 851003 means the user is already in the room; leaving and then re-entering
-                // resets the membership.
-                if (responseCode == 851003) {//已经在聊天室中
+                // Already in the room: leaving and then re-entering resets the membership.
+                if (responseCode == CommonConstant.JMESSAGE_ERROR_ALREAD_IN_CHATROOM) {//已经在聊天室中
                     outChatRoom(true);
                 } else if (responseCode == 0) {
                     // Set only when entry succeeds with code 0; any other code leaves the flag
