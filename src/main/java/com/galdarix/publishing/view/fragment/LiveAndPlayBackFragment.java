@@ -121,8 +121,9 @@ public class LiveAndPlayBackFragment extends BaseFragment<LiveListContract.Prese
             intent.putExtra("key_background", dataBean.getLiveImg());
             intent.putExtra("key_live_status", dataBean.getLiveStatus());
             intent.putExtra("key_live_name", dataBean.getLiveName());
-            // Only live type 2 carries a password extra; for other types no key_live_pwd is put.
-            if (dataBean.getLiveType() == 2) {//直播播放密码
+            // Only a live that needs a password carries a password extra; for other types no
+            // key_live_pwd is put.
+            if (dataBean.getLiveType() == LiveListBean.DataBean.TYPE_NEED_PWD) {//直播播放密码
                 intent.putExtra("key_live_pwd", dataBean.getLivePassword());
             }
             //分享相关

@@ -77,9 +77,9 @@ public class LiveSquareFragment2 extends BaseFragment<LiveSquarePresenter> imple
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent;
-                // A liveScreenStatus of 0 opens the horizontal LiveActivity; any other value opens
-                // the vertical one.
-                if (mListData.get(position).getLiveScreenStatus() == 0) {
+                // A landscape liveScreenStatus opens the horizontal LiveActivity; any other value
+                // opens the vertical one.
+                if (mListData.get(position).getLiveScreenStatus() == LiveBean.TYPE_SCREEN_LANDSCAPE) {
                     intent = new Intent(getContext(), LiveActivity.class);
                 } else {
                     intent = new Intent(getContext(), LiveVerticalActivity.class);

@@ -268,8 +268,8 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
             intent.putExtra("key_stream_id", mBannerList.get(position).getLiveStreamId());
             intent.putExtra("key_background", mBannerList.get(position).getLiveImg());
             intent.putExtra("key_live_name", mBannerList.get(position).getLiveName());
-            // A password is passed only when the live type is 2.
-            if(mBannerList.get(position).getLiveType()==2){
+            // A password is passed only when the live type needs one.
+            if(mBannerList.get(position).getLiveType()==HomeResponseBean.BannerListBean.TYPE_NEED_PWD){
                 intent.putExtra("key_live_pwd",mBannerList.get(position).getLivePassword());
             }
             // Each share field falls back when its value is empty. The link falls back to a fixed

@@ -101,22 +101,22 @@ public class PersionalLiveListFragment extends BaseFragment<PersionalLivePresent
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Status 0 and 1 open the push screen with the whole bean; 2 and 3 open a player
-                // chosen by screen orientation.
+                // A live not yet started or still running opens the push screen with the whole
+                // bean; an ended live or a replay opens a player chosen by screen orientation.
                 switch (mLiveListdata.get(position).getLiveStatus()) {
-                    case 0:
-                    case 1:
+                    case LiveBean.TYPE_LIVE_PRE:
+                    case LiveBean.TYPE_LIVING:
                         Intent intent = new Intent(getContext(), PushLive2Activity.class);
                         intent.putExtra("key_data", mLiveListdata.get(position));
                         startActivity(intent);
                         break;
-                    case 2:
-                    case 3:
+                    case LiveBean.TYPE_LIVE_OVER:
+                    case LiveBean.TYPE_LIVE_BACK:
                         Intent intent2 = null;
-                        // Screen status 0 selects the landscape player and 1 the vertical one.
-                        if (mLiveListdata.get(position).getLiveScreenStatus() == 0) {
+                        // The screen status selects the landscape or the vertical player.
+                        if (mLiveListdata.get(position).getLiveScreenStatus() == LiveBean.TYPE_SCREEN_LANDSCAPE) {
                             intent2 = new Intent(getContext(), LiveActivity.class);
-                        } else if (mLiveListdata.get(position).getLiveScreenStatus() == 1) {
+                        } else if (mLiveListdata.get(position).getLiveScreenStatus() == LiveBean.TYPE_SCREEN_PROPRAIT) {
                             intent2 = new Intent(getContext(), LiveVerticalActivity.class);
                         }
                         intent2.putExtra("key_live_id", mLiveListdata.get(position).getId());
