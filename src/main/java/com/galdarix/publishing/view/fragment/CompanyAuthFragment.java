@@ -34,6 +34,7 @@ import com.galdarix.publishing.model.UserLiveAuthModel;
 import com.galdarix.publishing.presenter.FileUploadPresenter;
 import com.galdarix.publishing.presenter.UserLiveAuthPresenter;
 import com.galdarix.publishing.util.CommonUtil;
+import com.galdarix.publishing.view.activity.LiveAuthActivity;
 import com.galdarix.publishing.view.activity.TakePhotoActivity;
 
 import java.io.File;
@@ -127,9 +128,9 @@ public class CompanyAuthFragment extends BaseFragment<UserLiveAuthContract.Prese
             case R.id.company_pic_img:
                 Intent intent = new Intent(getContext(), TakePhotoActivity.class);
                 intent.putExtra("large_mode", true);
-                // Request code 2 must match the check in onActivityResult; "large_mode" is read by
-                // TakePhotoActivity.
-                startActivityForResult(intent, 2);
+                // The request code must match the check in onActivityResult; "large_mode" is read
+                // by TakePhotoActivity.
+                startActivityForResult(intent, LiveAuthActivity.REQUEST_CODE_COMPANY);
                 break;
             case R.id.submit_btn:
                 if (TextUtils.isEmpty(uploadNameEt.getText().toString())) {
@@ -163,8 +164,7 @@ public class CompanyAuthFragment extends BaseFragment<UserLiveAuthContract.Prese
                 // Assumes a logged-in user, since getUserInfo() is dereferenced directly.
                 mCurrentAuth.setUserId(CommonUtil.getUserInfo().getId());
                 mCurrentAuth.setAuthName(uploadNameEt.getText().toString());
-                // Type 1 marks this as a company application.
-                mCurrentAuth.setAuthType(1);
+                mCurrentAuth.setAuthType(UserAuthEntityBean.AUTH_TYPE_COMPANY);
 
                 // Only overwrite the image when a new one was picked, so an edit keeps the earlier
                 // stored image name.
@@ -186,7 +186,7 @@ public class CompanyAuthFragment extends BaseFragment<UserLiveAuthContract.Prese
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2) {
+        if (requestCode == LiveAuthActivity.REQUEST_CODE_COMPANY) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // The server-side name goes into the request, while the local path is used

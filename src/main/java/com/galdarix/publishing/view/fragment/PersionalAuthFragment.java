@@ -34,6 +34,7 @@ import com.galdarix.publishing.eventbus.EventBusEvent;
 import com.galdarix.publishing.model.UserLiveAuthModel;
 import com.galdarix.publishing.presenter.UserLiveAuthPresenter;
 import com.galdarix.publishing.util.CommonUtil;
+import com.galdarix.publishing.view.activity.LiveAuthActivity;
 import com.galdarix.publishing.view.activity.TakePhotoActivity;
 
 import java.io.File;
@@ -106,9 +107,8 @@ public class PersionalAuthFragment extends BaseFragment<UserLiveAuthPresenter> i
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.persion_card_img:
-                // Request code 1 is matched in onActivityResult; changing one requires changing
-                // the other.
-                startActivityForResult(new Intent(getContext(), TakePhotoActivity.class), 1);
+                // The same request code is matched in onActivityResult.
+                startActivityForResult(new Intent(getContext(), TakePhotoActivity.class), LiveAuthActivity.REQUEST_CODE_PERSIONAL);
                 break;
             case R.id.submit_brn:
                 if (TextUtils.isEmpty(persionNameEt.getText().toString())) {
@@ -132,8 +132,7 @@ public class PersionalAuthFragment extends BaseFragment<UserLiveAuthPresenter> i
                 }
                 mCurrentAuth.setAuthUnionCode(persionCodeEt.getText().toString());
                 mCurrentAuth.setAuthName(persionNameEt.getText().toString());
-                // Auth type 0 marks this as the personal form.
-                mCurrentAuth.setAuthType(0);
+                mCurrentAuth.setAuthType(UserAuthEntityBean.AUTH_TYPE_PERSIONAL);
                 mCurrentAuth.setUserId(CommonUtil.getUserInfo().getId());
                 // The image field is overwritten only when a new photo was taken; otherwise the
                 // previously stored image name is sent unchanged.
@@ -155,7 +154,7 @@ public class PersionalAuthFragment extends BaseFragment<UserLiveAuthPresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled capture or a missing intent leaves the previous file name and preview
         // untouched.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == LiveAuthActivity.REQUEST_CODE_PERSIONAL && resultCode == Activity.RESULT_OK && data != null) {
             mFileName = data.getStringExtra("file_name");
             mFilePath = data.getStringExtra("file_path");
             // The preview loads from the local path, while only the file name is sent on submit.
