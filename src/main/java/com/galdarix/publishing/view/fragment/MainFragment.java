@@ -401,25 +401,25 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
         if(result.getRecordList()==null) return;
         //首先填充sparSize
         for(int i=0;i<result.getLovelyList().size();i++){
-            // The first "guess you like" item gets a full row and view type 4. The rest get half a
-            // row and type 1, so they sit two per row.
+            // The first "guess you like" item gets a full row and the top layout. The rest get half
+            // a row and the normal layout, so they sit two per row.
             if(i==0){
                 result.getLovelyList().get(i).setSpanSize(2);
-                result.getLovelyList().get(i).setItemViewType(4);
+                result.getLovelyList().get(i).setItemViewType(HomePageEntity.TYPE_LOVE_TOP);
             }else{
                 result.getLovelyList().get(i).setSpanSize(1);
-                result.getLovelyList().get(i).setItemViewType(1);
+                result.getLovelyList().get(i).setItemViewType(HomePageEntity.TYPE_LOVE);
             }
 
         }
 
         for(int i = 0; i< result.getTopList().size(); i++){
             result.getTopList().get(i).setSpanSize(2);
-            result.getTopList().get(i).setItemViewType(2);
+            result.getTopList().get(i).setItemViewType(HomePageEntity.TYPE_RANK);
         }
         for(int i = 0; i< result.getRecordList().size(); i++){
             result.getRecordList().get(i).setSpanSize(2);
-            result.getRecordList().get(i).setItemViewType(3);
+            result.getRecordList().get(i).setItemViewType(HomePageEntity.TYPE_RECORD);
         }
         //先清空数据
         mHomePageData.clear();

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.base.BaseFragment;
 import com.galdarix.publishing.bean.VirtualDispalyBean;
+import com.galdarix.publishing.constant.CommonConstant;
 import com.galdarix.publishing.contract.VirtualDisplayContract;
 import com.galdarix.publishing.model.VirtualDisplayModel;
 import com.galdarix.publishing.presenter.VirtualDisplayPresenter;
@@ -32,7 +33,7 @@ public class VirtualDisplayFragment extends BaseFragment<VirtualDisplayPresenter
     @BindView(R.id.virtual_rv)
     RecyclerView virtualRv;
     private int mPageNum = 1;
-    private int mPageLimit = 10;
+    private int mPageLimit = CommonConstant.PAGE_SIZE;
     private VirtualDiaplayAdapter mAdapter;
     private List<VirtualDispalyBean.PageBean.ListBean> mCaseList = new ArrayList<>();
 

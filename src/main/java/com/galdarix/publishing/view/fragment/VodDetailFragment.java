@@ -22,6 +22,7 @@ import com.galdarix.publishing.bean.LiveBean;
 import com.galdarix.publishing.eventbus.EventBusEvent;
 import com.galdarix.publishing.util.GlideImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.text.SimpleDateFormat;
@@ -116,10 +117,10 @@ public class VodDetailFragment extends BaseFragment {
      * 初始化banner
      */
     private void initDetailBanner() {
-        // Style and gravity are passed as raw Banner constants. The banner auto-plays with a 3000
-        // ms delay, though it only ever gets one image.
+        // The style is passed as a raw Banner value. The banner auto-plays with a 3000 ms delay,
+        // though it only ever gets one image.
         liveDeatilBanner.setBannerStyle(1);
-        liveDeatilBanner.setIndicatorGravity(7);
+        liveDeatilBanner.setIndicatorGravity(BannerConfig.RIGHT);
         liveDeatilBanner.setImageLoader(new GlideImageLoader());
         liveDeatilBanner.setBannerAnimation(Transformer.Default);
         liveDeatilBanner.isAutoPlay(true);
