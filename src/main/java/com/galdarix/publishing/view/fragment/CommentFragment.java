@@ -65,8 +65,8 @@ import sj.keyboard.widget.EmoticonsEditText;
  * the next post into a reply to it, and likes are counted locally once the server accepts them.
  */
 public class CommentFragment extends BaseFragment<CommentPresenter> implements CommentContract.View {
-    private static final String ARG_PARAM1 = "liveId";
-    private static final String ARG_PARAM2 = "type";
+    private static final String ARG_LIVE_ID = "liveId";
+    private static final String ARG_TYPE = "type";
     /**
      * Passed as childPosition when a parent comment itself is liked. addLikeNumSuccess treats any
      * value <= -1 as a parent like.
@@ -102,8 +102,8 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements C
     public static CommentFragment newInstance(String liveId, String type) {
         CommentFragment fragment = new CommentFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, liveId);
-        args.putString(ARG_PARAM2, type);
+        args.putString(ARG_LIVE_ID, liveId);
+        args.putString(ARG_TYPE, type);
         fragment.setArguments(args);
 
         return fragment;
@@ -113,8 +113,8 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements C
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mStreamId = getArguments().getString(ARG_PARAM1);
-            mCommentType = getArguments().getString(ARG_PARAM2);
+            mStreamId = getArguments().getString(ARG_LIVE_ID);
+            mCommentType = getArguments().getString(ARG_TYPE);
         }
     }
     @Override
@@ -281,7 +281,7 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements C
         Collections.addAll(emojiArray, DefEmoticons.getDefEmojiArray());
         // A single emoji page set: 4 lines by 7, with no delete button on the pages and no page
         // indicator.
-        EmoticonPageSetEntity buynessPageSetEntity = new EmoticonPageSetEntity.Builder<EmojiBean>()
+        EmoticonPageSetEntity emojiPageSetEntity = new EmoticonPageSetEntity.Builder<EmojiBean>()
                 .setLine(4)
                 .setRow(7)
                 .setEmoticonList(emojiArray)
@@ -292,7 +292,7 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements C
                 .build();
 
         PageSetAdapter pageSetAdapter = new PageSetAdapter();
-        pageSetAdapter.add(buynessPageSetEntity);
+        pageSetAdapter.add(emojiPageSetEntity);
 
         ekBar.getEtChat().setOnSizeChangedListener(new EmoticonsEditText.OnSizeChangedListener() {
             @Override

@@ -17,12 +17,12 @@ import com.galdarix.publishing.view.widget.ViewPagerForScrollView;
  */
 public class LiveDetailFragment extends BaseFragment {
     /**
-     * Argument key for the stream id, read back into mParam2 in onCreate.
+     * Argument key for the stream id, read back into mStreamId in onCreate.
      */
     private static final String STREAM_ID = "streamId";
 
     private ViewPagerForScrollView mViewPager;
-    private String mParam2;
+    private String mStreamId;
 
     public LiveDetailFragment() {
         // Required empty public constructor
@@ -48,7 +48,7 @@ public class LiveDetailFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam2 = getArguments().getString(STREAM_ID);
+            mStreamId = getArguments().getString(STREAM_ID);
         }
     }
 
