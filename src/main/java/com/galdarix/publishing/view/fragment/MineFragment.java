@@ -142,9 +142,9 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Use
      * only calls it after checking.
      */
     private void setData() {
-        LoginResultBean.DataBean mDataBean = CommonUtil.getUserInfo();
-        nickNameTv.setText(mDataBean.getUsername());
-        Glide.with(getContext()).load(mDataBean.getHeadImg()).apply(mOption).into(headImg);
+        LoginResultBean.DataBean user = CommonUtil.getUserInfo();
+        nickNameTv.setText(user.getUsername());
+        Glide.with(getContext()).load(user.getHeadImg()).apply(mOption).into(headImg);
 
     }
 
@@ -201,12 +201,12 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Use
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<LocalMedia> mSelectList;
+        List<LocalMedia> selectList;
         // Other request codes and cancelled picks are ignored. get(0) relies on maxSelectNum(1),
         // and the compressed path matches compress(true).
         if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
-            mSelectList = PictureSelector.obtainMultipleResult(data);
-            mAvataImgPath = mSelectList.get(0).getCompressPath();
+            selectList = PictureSelector.obtainMultipleResult(data);
+            mAvataImgPath = selectList.get(0).getCompressPath();
             // Without a token the path is stored but no upload starts.
             if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 mPresenter.initOSS(CommonUtil.getToken());
@@ -233,9 +233,9 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Use
     public void uploadImageSuccess(String fileName, String filePath) {
         // Sends the whole stored user as JSON with only fileName changed. getUserInfo() must be
         // non-null here.
-        LoginResultBean.DataBean mDataBean = CommonUtil.getUserInfo();
-        mDataBean.setFileName(fileName);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(mDataBean));
+        LoginResultBean.DataBean user = CommonUtil.getUserInfo();
+        user.setFileName(fileName);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(user));
         mPresenter.updateUserInfo(body);
     }
 

@@ -112,17 +112,17 @@ public class PersionalLiveListFragment extends BaseFragment<PersionalLivePresent
                         break;
                     case LiveBean.TYPE_LIVE_OVER:
                     case LiveBean.TYPE_LIVE_BACK:
-                        Intent intent2 = null;
+                        Intent playerIntent = null;
                         // The screen status selects the landscape or the vertical player.
                         if (mLiveListdata.get(position).getLiveScreenStatus() == LiveBean.TYPE_SCREEN_LANDSCAPE) {
-                            intent2 = new Intent(getContext(), LiveActivity.class);
+                            playerIntent = new Intent(getContext(), LiveActivity.class);
                         } else if (mLiveListdata.get(position).getLiveScreenStatus() == LiveBean.TYPE_SCREEN_PROPRAIT) {
-                            intent2 = new Intent(getContext(), LiveVerticalActivity.class);
+                            playerIntent = new Intent(getContext(), LiveVerticalActivity.class);
                         }
-                        intent2.putExtra("key_live_id", mLiveListdata.get(position).getId());
-                        intent2.putExtra("key_live_name", mLiveListdata.get(position).getLiveTitle());
-                        intent2.putExtra("key_live_status", mLiveListdata.get(position).getLiveStatus());
-                        startActivity(intent2);
+                        playerIntent.putExtra("key_live_id", mLiveListdata.get(position).getId());
+                        playerIntent.putExtra("key_live_name", mLiveListdata.get(position).getLiveTitle());
+                        playerIntent.putExtra("key_live_status", mLiveListdata.get(position).getLiveStatus());
+                        startActivity(playerIntent);
                         break;
                 }
             }
