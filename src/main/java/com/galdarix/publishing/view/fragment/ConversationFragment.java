@@ -160,8 +160,8 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
         // blank and get no click handler.
         EmoticonDisplayListener emoticonDisplayListener = new EmoticonDisplayListener() {
             @Override
-            public void onBindView(int i, ViewGroup viewGroup, EmoticonsAdapter.ViewHolder viewHolder, Object o, final boolean isDelBtn) {
-                final EmojiBean emojiBean = (EmojiBean) o;
+            public void onBindView(int position, ViewGroup parent, EmoticonsAdapter.ViewHolder viewHolder, Object item, final boolean isDelBtn) {
+                final EmojiBean emojiBean = (EmojiBean) item;
                 if (emojiBean == null && !isDelBtn) {
                     return;
                 }
@@ -428,7 +428,7 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
     }
 
     @Override
-    public void OnFuncPop(int i) {
+    public void OnFuncPop(int height) {
         scrollToBottom();
     }
 

@@ -65,7 +65,7 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
     @BindView(R.id.hide_view)
     RelativeLayout hideView;
     @BindView(R.id.header_mine_live_iv)
-    ImageView headerApplyIv;
+    ImageView headerMineLiveIv;
     @BindView(R.id.header_history_iv)
     ImageView headerHistoryIv;
     @BindView(R.id.header_virtual_iv)
@@ -153,17 +153,17 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
         // Span 2 fills the whole row of the two-column grid, and span 1 takes half a row.
         mHomePageAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // The index here counts data items only; the header is left out of it. Each
                 // entity's span is set in prepareData, so an entity that never went through it
                 // keeps whatever span its bean defaults to.
-                return mHomePageData.get(i).getSpanSize();
+                return mHomePageData.get(position).getSpanSize();
             }                                                                   
         });
         mainRv.setAdapter(mHomePageAdapter);
         mHomePageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if(CommonUtil.getUserInfo() == null){
                     CommonUtil.goToLogin(getContext());
                 }else{
@@ -174,7 +174,7 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
                     // The position comes from the click listener and indexes mHomePageData
                     // directly. A section title entity matches none of the three bean types, and
                     // its click is ignored.
-                    HomePageEntity entity= (HomePageEntity) mHomePageData.get(i);
+                    HomePageEntity entity= (HomePageEntity) mHomePageData.get(position);
                     Intent intent=new Intent(getContext(), VodPlayerActivity.class);
                     if(entity instanceof HomeResponseBean.TopListBean){
                         HomeResponseBean.TopListBean item= (HomeResponseBean.TopListBean) entity;
@@ -233,14 +233,14 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
         mHeadViewHolder.banner.setDelayTime(3000);
         mHeadViewHolder.banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OnBannerClick(int i) {
-                // The banner holds at most one entry (see setBannerData), so i is expected to be
-                // 0.
+            public void OnBannerClick(int position) {
+                // The banner holds at most one entry (see setBannerData), so position is expected
+                // to be 0.
                 if(mBannerList!=null && mBannerList.size()>0){
-                    if(mBannerList.get(i).getIsH5()){
-                        goToWebLiveActivity(i);
+                    if(mBannerList.get(position).getIsH5()){
+                        goToWebLiveActivity(position);
                     }else{
-                        goToLiveActivity(i);
+                        goToLiveActivity(position);
                     }
                 }
             }
@@ -385,7 +385,7 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
                     });
             mHeadViewHolder.marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                 @Override
-                public void onItemClick(int i, TextView textView) {
+                public void onItemClick(int position, TextView textView) {
                 }
             });
         }

@@ -24,7 +24,7 @@ import com.galdarix.publishing.view.widget.DragFloatActionButton;
 public class MainFragment_ViewBinding implements Unbinder {
   private MainFragment target;
 
-  private View headerApplyIvView;
+  private View headerMineLiveIvView;
 
   private View headerHistoryIvView;
 
@@ -42,9 +42,9 @@ public class MainFragment_ViewBinding implements Unbinder {
 
     View view;
     target.hideView = Utils.findRequiredViewAsType(source, R.id.hide_view, "field 'hideView'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.header_mine_live_iv, "field 'headerApplyIv' and method 'onViewClicked'");
-    target.headerApplyIv = Utils.castView(view, R.id.header_mine_live_iv, "field 'headerApplyIv'", ImageView.class);
-    headerApplyIvView = view;
+    view = Utils.findRequiredView(source, R.id.header_mine_live_iv, "field 'headerMineLiveIv' and method 'onViewClicked'");
+    target.headerMineLiveIv = Utils.castView(view, R.id.header_mine_live_iv, "field 'headerMineLiveIv'", ImageView.class);
+    headerMineLiveIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.hideView = null;
-    target.headerApplyIv = null;
+    target.headerMineLiveIv = null;
     target.headerHistoryIv = null;
     target.headerVirtualIv = null;
     target.backTopTv = null;
@@ -115,8 +115,8 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.mainRv = null;
     target.swipeRefreshLayout = null;
 
-    headerApplyIvView.setOnClickListener(null);
-    headerApplyIvView = null;
+    headerMineLiveIvView.setOnClickListener(null);
+    headerMineLiveIvView = null;
     headerHistoryIvView.setOnClickListener(null);
     headerHistoryIvView = null;
     headerVirtualIvView.setOnClickListener(null);
