@@ -99,8 +99,7 @@ public class VodDetailFragment extends BaseFragment {
         // Only event code 21 carries a LiveBean here. A null payload is ignored, so the error
         // layout and the previous details stay as they were.
         if (eventBusEvent.getCode() == 21) {
-            LiveBean liveBean = (LiveBean) eventBusEvent.getData();
-            mLiveBean = liveBean;
+            mLiveBean = (LiveBean) eventBusEvent.getData();
             if (mLiveBean != null) {
                 errorLayout.setVisibility(View.GONE);
                 infoLayout.setVisibility(View.VISIBLE);
