@@ -174,7 +174,7 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
                     // The position comes from the click listener and indexes mHomePageData
                     // directly. A section title entity matches none of the three bean types, and
                     // its click is ignored.
-                    HomePageEntity entity= (HomePageEntity) mHomePageData.get(position);
+                    HomePageEntity entity= mHomePageData.get(position);
                     Intent intent=new Intent(getContext(), VodPlayerActivity.class);
                     if(entity instanceof HomeResponseBean.TopListBean){
                         HomeResponseBean.TopListBean item= (HomeResponseBean.TopListBean) entity;
@@ -558,7 +558,7 @@ public class MainFragment extends BaseFragment<HomeContract.Presenter> implement
     }
 
     /**
-     * mContext is not declared in this class, so it must come from BaseFragment.
+     * Starts the given activity with BaseFragment's mContext.
      */
     private void doJump(Class clazz){
         Intent intent=new Intent(mContext,clazz);
