@@ -106,11 +106,11 @@ public class AdvanceFragment extends BaseFragment<AnnuncePresenter> implements A
     }
 
     @Override
-    public void updateAnnunceList(AnnounceResponseBean list) {
-        this.mTotalData = list;
+    public void updateAnnunceList(AnnounceResponseBean responseBean) {
+        this.mTotalData = responseBean;
         // The field now holds the response's list, so the list the adapter was built with is no
         // longer used.
-        this.mAnnunceList = list.getAnnoList();
+        this.mAnnunceList = responseBean.getAnnoList();
         mAnnunceAdapter.setNewData(mAnnunceList);
     }
 
