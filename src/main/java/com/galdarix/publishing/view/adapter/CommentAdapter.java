@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -36,7 +35,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListBean.DataBean.Re
     @Override
     protected void convert(BaseViewHolder helper, CommentListBean.DataBean.RecordsBean item) {
         int parentPosition = helper.getAdapterPosition();
-        CommonUtil.spannableEmoticonFilter(((TextView) helper.getView(R.id.parent_content_tv)), item.getComment());
+        CommonUtil.spannableEmoticonFilter(helper.getView(R.id.parent_content_tv), item.getComment());
         helper.setText(R.id.parent_like_num_tv, "" + item.getLikeCount());
         helper.setText(R.id.parent_time_tv, CommonUtil.setCommentTime(item.getCreateTime()));
         helper.setText(R.id.parent_name_tv, item.getUsername());

@@ -50,7 +50,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<MessageBean, 
                 helper.setText(R.id.user_name_tv, item.getNickName());
                 helper.setText(R.id.message_content_tv, item.getMessage());
                 Glide.with(mContext).load(item.getIcon()).apply(mOptions).into((ImageView) helper.getView(R.id.user_avatar_iv));
-                CommonUtil.spannableEmoticonFilter((TextView) helper.getView(R.id.message_content_tv), item.getMessage());
+                CommonUtil.spannableEmoticonFilter(helper.getView(R.id.message_content_tv), item.getMessage());
                 break;
             case 1:
             case 2:
@@ -75,14 +75,14 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<MessageBean, 
                 }
                 helper.setText(R.id.user_name_tv, item.getNickName());
                 helper.setText(R.id.message_content_tv, item.getMessage());
-                CommonUtil.spannableEmoticonFilter((TextView) helper.getView(R.id.message_content_tv), item.getMessage());
+                CommonUtil.spannableEmoticonFilter(helper.getView(R.id.message_content_tv), item.getMessage());
                 break;
             case 4:
                 helper.setText(R.id.user_name_tv, item.getNickName());
                 Glide.with(mContext).load(item.getIcon()).apply(mOptions).into((ImageView) helper.getView(R.id.user_avatar_iv));
                 // For received images the message holds the image source passed straight to the
                 // loader.
-                CommonUtil.showImageWidthRatio(mContext,item.getMessage(), (ImageView) helper.getView(R.id.msg_img));
+                CommonUtil.showImageWidthRatio(mContext,item.getMessage(), helper.getView(R.id.msg_img));
                 helper.addOnClickListener(R.id.msg_img);
                 break;
             case 4102:
@@ -93,7 +93,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<MessageBean, 
                 // For sent images the message is treated as a local file path.
                 File file=new File(item.getMessage());
 
-                CommonUtil.showImageWidthRatio(mContext,file, (ImageView) helper.getView(R.id.msg_img));
+                CommonUtil.showImageWidthRatio(mContext,file, helper.getView(R.id.msg_img));
 
                 break;
 

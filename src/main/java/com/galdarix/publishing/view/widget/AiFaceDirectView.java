@@ -55,9 +55,9 @@ public class AiFaceDirectView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // The layout is attached to this view, so the found children are its own descendants.
         View rootView = inflater.inflate(R.layout.layout_face_direct, this, true);
-        resultTextView = (TextView) rootView.findViewById(R.id.face_direct_result_tv);
-        imageView = (ImageView) rootView.findViewById(R.id.face_dirtect_img);
-        layout = (LinearLayout) rootView.findViewById(R.id.face_direct_layout);
+        resultTextView = rootView.findViewById(R.id.face_direct_result_tv);
+        imageView = rootView.findViewById(R.id.face_dirtect_img);
+        layout = rootView.findViewById(R.id.face_direct_layout);
         faceNameTv = rootView.findViewById(R.id.face_name_tv);
         faceNationTv = rootView.findViewById(R.id.face_nationality_tv);
         facePartyTv = rootView.findViewById(R.id.face_part_tv);

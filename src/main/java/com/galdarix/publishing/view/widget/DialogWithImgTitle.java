@@ -71,10 +71,10 @@ public class DialogWithImgTitle extends Dialog {
     public DialogWithImgTitle builder(){
         setContentView(R.layout.dialog_remove_pwd);
 
-        tvTitle = (TextView) findViewById(R.id.title_tv);
-        tvOkBtn = (TextView) findViewById(R.id.ok_btn);
-        tvCancleBtn = (TextView) findViewById(R.id.cancle_btn);
-        titleImg = (ImageView) findViewById(R.id.title_img);
+        tvTitle = findViewById(R.id.title_tv);
+        tvOkBtn = findViewById(R.id.ok_btn);
+        tvCancleBtn = findViewById(R.id.cancle_btn);
+        titleImg = findViewById(R.id.title_img);
 
         // With no image set, mTitleImgRes is 0, which clears the image.
         titleImg.setImageResource(mTitleImgRes);

@@ -152,26 +152,26 @@ public class LiveChatVerticalView extends RelativeLayout implements Live2DetailC
     }
 
     private void findAllView() {
-        userAvatarImg = (ImageView) findViewById(R.id.user_avatar_img);
-        userNameTripTv = (TextView) findViewById(R.id.user_name_trip_tv);
-        topView = (LinearLayout) findViewById(R.id.top_view);
-        chatRv = (RecyclerView) findViewById(R.id.chat_rv);
-        inputBtn = (TextView) findViewById(R.id.input_btn);
-        liveDetailIc = (ImageView) findViewById(R.id.live_detail_ic);
-        scrollView = (RelativeLayout) findViewById(R.id.scroll_hide_view);
-        msgEdit = (EditText) findViewById(R.id.msg_edit);
-        sendMsgLayout = (LinearLayout) findViewById(R.id.send_msg_layout);
-        detailContent = (RelativeLayout) findViewById(R.id.detail_content);
-        shareImg = (ImageView) findViewById(R.id.vertical_share_img);
-        sendBtn = (TextView) findViewById(R.id.send_btn);
-        liveTitleTv = (TextView) findViewById(R.id.live_title_tv);
-        liveTimeTv = (TextView) findViewById(R.id.live_time_tv);
-        liveProviderTv = (TextView) findViewById(R.id.live_provider_tv);
-        liveDeatilBanner = (Banner) findViewById(R.id.live_deatil_banner);
-        expandTextView = (TextView) findViewById(R.id.expandable_text);
-        infoLayout = (LinearLayout) findViewById(R.id.vod_info_layout);
-        errorLayout = (LinearLayout) findViewById(R.id.error_layout);
-        viewerNumTv = (TextView) findViewById(R.id.viewer_num_tv);
+        userAvatarImg = findViewById(R.id.user_avatar_img);
+        userNameTripTv = findViewById(R.id.user_name_trip_tv);
+        topView = findViewById(R.id.top_view);
+        chatRv = findViewById(R.id.chat_rv);
+        inputBtn = findViewById(R.id.input_btn);
+        liveDetailIc = findViewById(R.id.live_detail_ic);
+        scrollView = findViewById(R.id.scroll_hide_view);
+        msgEdit = findViewById(R.id.msg_edit);
+        sendMsgLayout = findViewById(R.id.send_msg_layout);
+        detailContent = findViewById(R.id.detail_content);
+        shareImg = findViewById(R.id.vertical_share_img);
+        sendBtn = findViewById(R.id.send_btn);
+        liveTitleTv = findViewById(R.id.live_title_tv);
+        liveTimeTv = findViewById(R.id.live_time_tv);
+        liveProviderTv = findViewById(R.id.live_provider_tv);
+        liveDeatilBanner = findViewById(R.id.live_deatil_banner);
+        expandTextView = findViewById(R.id.expandable_text);
+        infoLayout = findViewById(R.id.vod_info_layout);
+        errorLayout = findViewById(R.id.error_layout);
+        viewerNumTv = findViewById(R.id.viewer_num_tv);
     }
 
     private void setClickListener() {

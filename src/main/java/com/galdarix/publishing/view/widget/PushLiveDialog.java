@@ -69,11 +69,11 @@ public class PushLiveDialog extends Dialog {
      */
     public PushLiveDialog builder() {
         setContentView(R.layout.dialog_push_live);
-        setText((TextView) findViewById(R.id.title_tv), mTitle);
-        setText((TextView) findViewById(R.id.content_tv), mContent);
-        setText((TextView) findViewById(R.id.value_tv), mValue);
-        setText((TextView) findViewById(R.id.ok_btn), mOk);
-        setText((TextView) findViewById(R.id.cancle_btn), mCancle);
+        setText(findViewById(R.id.title_tv), mTitle);
+        setText(findViewById(R.id.content_tv), mContent);
+        setText(findViewById(R.id.value_tv), mValue);
+        setText(findViewById(R.id.ok_btn), mOk);
+        setText(findViewById(R.id.cancle_btn), mCancle);
         findViewById(R.id.ok_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
