@@ -32,12 +32,11 @@ public class LiveFileListAdapter extends BaseQuickAdapter<FileListBean.DataBean,
         }
 
 
-        String str=item.getFileName();
         // The shown name is the part after the last underscore, for example "123_report.pdf" shows
         // "report.pdf"; a name with no underscore shows unchanged.
-        String[] temp = str.split("_");
+        String[] nameParts = item.getFileName().split("_");
 
-        helper.setText(R.id.file_name_tv, temp[temp.length-1]);
+        helper.setText(R.id.file_name_tv, nameParts[nameParts.length-1]);
 
         ProgressBar progressBar = helper.getView(R.id.progress_bar);
         // Progress and check state are set on every bind so recycled rows reflect the current

@@ -376,9 +376,9 @@ public class LiveChatVerticalView extends RelativeLayout implements Live2DetailC
         roomIds.add(mLiveBean.getJmsgId());
         ChatRoomManager.getChatRoomInfos(roomIds, new RequestCallback<List<ChatRoomInfo>>() {
             @Override
-            public void gotResult(int i, String s, List<ChatRoomInfo> chatRoomInfos) {
-                Log.i("live_chat", "getChatRoomInfo i==" + i + ",s==" + s);
-                if (i == 0) {
+            public void gotResult(int responseCode, String responseMessage, List<ChatRoomInfo> chatRoomInfos) {
+                Log.i("live_chat", "getChatRoomInfo i==" + responseCode + ",s==" + responseMessage);
+                if (responseCode == 0) {
                     // One member is subtracted from the room total before display, so a room
                     // reporting 5 members shows 4.
                     int totalMember = chatRoomInfos.get(0).getTotalMemberCount() - 1;
@@ -425,11 +425,11 @@ public class LiveChatVerticalView extends RelativeLayout implements Live2DetailC
     private void enterChatRoom() {
         ChatRoomManager.enterChatRoom(mLiveBean.getJmsgId(), new RequestCallback<Conversation>() {
             @Override
-            public void gotResult(int i, String s, Conversation conversation) {
+            public void gotResult(int responseCode, String responseMessage, Conversation conversation) {
                 // 851003: already in the chat room, leave and enter again
-                if (i == 851003) {
+                if (responseCode == 851003) {
                     outChatRoom(true);
-                } else if (i == 0) {
+                } else if (responseCode == 0) {
                     isEnterChatRoomByApp = true;
                 }
             }
@@ -439,16 +439,16 @@ public class LiveChatVerticalView extends RelativeLayout implements Live2DetailC
     private void outChatRoom(final boolean alreadEnter) {
         ChatRoomManager.leaveChatRoom(mLiveBean.getJmsgId(), new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
+            public void gotResult(int responseCode, String responseMessage) {
                 // With alreadEnter true and a successful leave, this is the second half of the
                 // re-enter cycle. Every other outcome, including a failed leave during re-entry,
                 // clears the flag, so the next setLiveBean tries to enter again.
-                if (i == 0 && alreadEnter) {
+                if (responseCode == 0 && alreadEnter) {
                     enterChatRoom();
                 } else {
                     isEnterChatRoomByApp = false;
                 }
-                Log.i("live_chat", "out chat room i=" + i + "s==" + s);
+                Log.i("live_chat", "out chat room i=" + responseCode + "s==" + responseMessage);
             }
         });
     }
@@ -456,11 +456,11 @@ public class LiveChatVerticalView extends RelativeLayout implements Live2DetailC
     private void sendTextMsg(final String content) {
         // The existing chat room conversation is reused when present, and one is created only when
         // none exists for this room id.
-        Conversation c = JMessageClient.getChatRoomConversation(mLiveBean.getJmsgId());
-        if (c == null) {
-            c = Conversation.createChatRoomConversation(mLiveBean.getJmsgId());
+        Conversation conversation = JMessageClient.getChatRoomConversation(mLiveBean.getJmsgId());
+        if (conversation == null) {
+            conversation = Conversation.createChatRoomConversation(mLiveBean.getJmsgId());
         }
-        final Message message = c.createSendTextMessage(content);
+        final Message message = conversation.createSendTextMessage(content);
         message.setOnSendCompleteCallback(new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {

@@ -221,8 +221,8 @@ public class LiveFileListPopup extends PopupWindow implements View.OnClickListen
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    boolean flag = FileUtils.copy(filePath, desFilePath);
-                    Log.i("devlog","file copy finish=="+flag);
+                    boolean copied = FileUtils.copy(filePath, desFilePath);
+                    Log.i("devlog","file copy finish=="+copied);
                 }
             }).start();
 

@@ -70,8 +70,8 @@ public class LocationPopWindow extends PopupWindow {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.city_rd: {
                         provinceRb.setTextColor(ColorUtils.getColor(R.color.color33));
                         cityRb.setTextColor(ColorUtils.getColor(R.color.colorB1));

@@ -48,8 +48,8 @@ public class PhoneCode extends RelativeLayout {
         loadView();
     }
 
-    public void setActivity(Activity a) {
-        this.activity = a;
+    public void setActivity(Activity activity) {
+        this.activity = activity;
     }
 
     private void loadView() {
@@ -95,8 +95,7 @@ public class PhoneCode extends RelativeLayout {
                         return;
                     }
                     for (int i = 0; i < input.length() && codes.size() < 4; i++) {
-                        String s1 = "" + input.charAt(i);
-                        codes.add(s1);
+                        codes.add("" + input.charAt(i));
                     }
                     showCode();
                 }
@@ -127,8 +126,7 @@ public class PhoneCode extends RelativeLayout {
         }
         codes.clear();
         for (int i = 0; i < s.length(); i++) {
-            String s1 = "" + s.charAt(i);
-            codes.add(s1);
+            codes.add("" + s.charAt(i));
         }
         showCode();
     }
