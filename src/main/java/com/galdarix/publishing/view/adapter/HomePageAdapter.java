@@ -106,15 +106,15 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageEntity, B
                 mOption = new RequestOptions().placeholder(R.drawable.ic_default_hot).error(R.drawable.ic_default_hot);
 
                 if (item instanceof HomeResponseBean.TopListBean) {
-                    HomeResponseBean.TopListBean lovelyListBean = (HomeResponseBean.TopListBean) item;
+                    HomeResponseBean.TopListBean topListBean = (HomeResponseBean.TopListBean) item;
 
-                    helper.setText(R.id.live_name_tv, lovelyListBean.getTitle());
-                    helper.setText(R.id.viewer_num_tv, CommonUtil.viewerNumFormat(lovelyListBean.getPlayCounts()));
-                    Glide.with(mContext).load(lovelyListBean.getPicUrl()).apply(mOption).into((ImageView) helper.getView(R.id.live_img));
+                    helper.setText(R.id.live_name_tv, topListBean.getTitle());
+                    helper.setText(R.id.viewer_num_tv, CommonUtil.viewerNumFormat(topListBean.getPlayCounts()));
+                    Glide.with(mContext).load(topListBean.getPicUrl()).apply(mOption).into((ImageView) helper.getView(R.id.live_img));
                     ImageView rank_img = helper.getView(R.id.rank_img);
                     // Only ranks 1 to 3 have a badge; other ranks clear the image, so a recycled
                     // row keeps no old badge.
-                    switch (lovelyListBean.getOrderNum()) {
+                    switch (topListBean.getOrderNum()) {
                         case 1:
                             rank_img.setImageResource(R.drawable.ic_rank_top);
                             break;
@@ -139,10 +139,10 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageEntity, B
 
                 if (item instanceof HomeResponseBean.RecordListBean) {
                     PlayLayout play_layout = helper.getView(R.id.play_layout);
-                    HomeResponseBean.RecordListBean lovelyListBean = (HomeResponseBean.RecordListBean) item;
-                    helper.setText(R.id.live_name_tv, lovelyListBean.getTitle());
-                    helper.setText(R.id.viewer_num_tv, CommonUtil.viewerNumFormat(lovelyListBean.getPlayCounts()));
-                    Glide.with(mContext).load(lovelyListBean.getPicUrl()).apply(mOption).into((ImageView) helper.getView(R.id.live_img));
+                    HomeResponseBean.RecordListBean recordListBean = (HomeResponseBean.RecordListBean) item;
+                    helper.setText(R.id.live_name_tv, recordListBean.getTitle());
+                    helper.setText(R.id.viewer_num_tv, CommonUtil.viewerNumFormat(recordListBean.getPlayCounts()));
+                    Glide.with(mContext).load(recordListBean.getPicUrl()).apply(mOption).into((ImageView) helper.getView(R.id.live_img));
                     // Recorded cards always show the animated gray play GIF and never change the
                     // play layout's text.
                     Glide.with(mContext).asGif().load(R.drawable.play_gray).into(play_layout.getImageView());

@@ -48,9 +48,9 @@ public class CustomerServicerDialog extends Dialog {
         setContentView(R.layout.layout_customer_service_dialog);
         // The animation is attached to hello_iv before the dialog is shown, so it starts when the
         // view is first drawn.
-        Animation wantByeAnimation = AnimationUtils.loadAnimation(mContext, R.anim.top_bottom_ani);
+        Animation helloAnimation = AnimationUtils.loadAnimation(mContext, R.anim.top_bottom_ani);
 
-        findViewById(R.id.hello_iv).setAnimation(wantByeAnimation);
+        findViewById(R.id.hello_iv).setAnimation(helloAnimation);
 
 
         backIv = findViewById(R.id.close_iv);

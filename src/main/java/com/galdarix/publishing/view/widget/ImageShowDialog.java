@@ -30,7 +30,7 @@ public class ImageShowDialog extends Dialog {
 
     private String mUrl;
     private ImageView imageView;
-    private Bitmap mDrawable;
+    private Bitmap mBitmap;
 
     public ImageShowDialog(Context context) {
         super(context);
@@ -60,7 +60,7 @@ public class ImageShowDialog extends Dialog {
                 dismiss();
             }
         });
-        // Loading is asynchronous; until it finishes mDrawable stays null and the save button
+        // Loading is asynchronous; until it finishes mBitmap stays null and the save button
         // shows a wait message.
         Glide.with(context)
                 .load(mUrl)
@@ -68,8 +68,8 @@ public class ImageShowDialog extends Dialog {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // The bitmap is kept so saving writes the exact image shown.
-                        mDrawable = CommonUtil.drawableToBitmap(resource);
-                        imageView.setImageBitmap(mDrawable);
+                        mBitmap = CommonUtil.drawableToBitmap(resource);
+                        imageView.setImageBitmap(mBitmap);
                     }
                 });
         ImageView saveImg = view.findViewById(R.id.dialog_save);
@@ -79,7 +79,7 @@ public class ImageShowDialog extends Dialog {
                 PermissionUtils.permission(PermissionConstants.STORAGE).callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
-                        if (mDrawable == null) {
+                        if (mBitmap == null) {
                             ToastUtils.showShort("图片正在下载，请稍后");
                             return;
                         }
@@ -87,7 +87,7 @@ public class ImageShowDialog extends Dialog {
                         // to exist.
                         FileUtils.createOrExistsDir(CommonConstant.IMAGE_SAVE_DIR);
                         //将Bitmap保存为文件
-                        String bitmapPath = BitmapUtils.bitmap2File(mDrawable, System.currentTimeMillis()+"", CommonConstant.IMAGE_SAVE_DIR);
+                        String bitmapPath = BitmapUtils.bitmap2File(mBitmap, System.currentTimeMillis()+"", CommonConstant.IMAGE_SAVE_DIR);
                         ToastUtils.showLong("图片保存在"+bitmapPath);
                     }
 

@@ -114,8 +114,8 @@ public class LiveFileListPopup extends PopupWindow implements View.OnClickListen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only one row may be checked at a time; the confirm button takes the first
                 // checked row.
-                for (FileListBean.DataBean dateBean : mFlieList) {
-                    dateBean.setChecked(false);
+                for (FileListBean.DataBean dataBean : mFlieList) {
+                    dataBean.setChecked(false);
                 }
                 mFlieList.get(position).setChecked(true);
                 mAdapter.notifyDataSetChanged();
@@ -126,8 +126,8 @@ public class LiveFileListPopup extends PopupWindow implements View.OnClickListen
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.check_box:
-                        for (FileListBean.DataBean dateBean : mFlieList) {
-                            dateBean.setChecked(false);
+                        for (FileListBean.DataBean dataBean : mFlieList) {
+                            dataBean.setChecked(false);
                         }
                         mFlieList.get(position).setChecked(true);
                         mAdapter.notifyDataSetChanged();
