@@ -23,11 +23,11 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageEntity, B
      */
     public HomePageAdapter(List<HomePageEntity> data) {
         super(data);
-        addItemType(1, R.layout.layout_item_love_normal);
-        addItemType(4, R.layout.layout_item_love_top);
-        addItemType(2, R.layout.layout_item_rank);
-        addItemType(3, R.layout.layout_item_record);
-        addItemType(5, R.layout.layout_item_title);
+        addItemType(HomePageEntity.TYPE_LOVE, R.layout.layout_item_love_normal);
+        addItemType(HomePageEntity.TYPE_LOVE_TOP, R.layout.layout_item_love_top);
+        addItemType(HomePageEntity.TYPE_RANK, R.layout.layout_item_rank);
+        addItemType(HomePageEntity.TYPE_RECORD, R.layout.layout_item_record);
+        addItemType(HomePageEntity.TYPE_TITLE, R.layout.layout_item_title);
     }
 
 
@@ -38,7 +38,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageEntity, B
         // Each card case rebuilds the shared mOption field before loading, so placeholders match
         // the card type of the current row.
         switch (item.getItemType()) {
-            case 1:
+            case HomePageEntity.TYPE_LOVE:
                 //  直播用的小布局:
                 mOption = new RequestOptions().placeholder(R.drawable.ic_default_love_normal).error(R.drawable.ic_default_love_normal);
                 // The type check guards the cast; an entity of another class with this item type
@@ -70,7 +70,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageEntity, B
 
                 }
                 break;
-            case 4:
+            case HomePageEntity.TYPE_LOVE_TOP:
                 //直播的第一个大布局:
                 mOption = new RequestOptions().placeholder(R.drawable.ic_default_love_top).error(R.drawable.ic_default_love_top);
 
@@ -101,7 +101,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageEntity, B
                 }
 
                 break;
-            case 2:
+            case HomePageEntity.TYPE_RANK:
                 //直播的排名布局
                 mOption = new RequestOptions().placeholder(R.drawable.ic_default_hot).error(R.drawable.ic_default_hot);
 
@@ -132,7 +132,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageEntity, B
 
                 }
                 break;
-            case 3:
+            case HomePageEntity.TYPE_RECORD:
                 //直播的录播布局:
 
                 mOption = new RequestOptions().placeholder(R.drawable.ic_default_recorder).error(R.drawable.ic_default_recorder);
@@ -148,7 +148,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageEntity, B
                     Glide.with(mContext).asGif().load(R.drawable.play_gray).into(play_layout.getImageView());
                 }
                 break;
-            case 5:
+            case HomePageEntity.TYPE_TITLE:
                 //标题布局:
                 helper.setText(R.id.title_tv, item.getListTitle());
                 break;
