@@ -27,7 +27,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListBean.DataBean, Bas
     protected void convert(BaseViewHolder helper, LiveListBean.DataBean item) {
         PlayLayout playLayout=helper.getView(R.id.live_item_play_layout);
         // Status 2 means live; any other value, including unknown ones, renders as a replay.
-        if(item.getLiveStatus()==2){//直播
+        if(item.getLiveStatus()==LiveListBean.DataBean.TYPE_LIVEING){//直播
             playLayout.setText("直播");
             // A replay GIF still loading for a recycled row is cancelled before the live icon.
             Glide.with(mContext).clear(playLayout.getImageView());

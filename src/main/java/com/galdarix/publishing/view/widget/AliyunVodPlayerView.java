@@ -438,7 +438,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
         if (mChatView != null) {
             mChatView.setLiveBean(liveBean);
         }
-        if (mNoStartView == null && liveBean.getLiveStatus() == 0) {
+        if (mNoStartView == null && liveBean.getLiveStatus() == LiveBean.TYPE_LIVE_PRE) {
             mNoStartView = new LiveNoStartView(getContext(), isVertical);
             addOverlay(mNoStartView);
         }
@@ -450,7 +450,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
             addOverlay(mAudioOnlyView);
         }
         if (mAudioOnlyView != null) {
-            mAudioOnlyView.setVisibility(liveBean.isAudioOnly() && liveBean.getLiveStatus() != 0 ? VISIBLE : GONE);
+            mAudioOnlyView.setVisibility(liveBean.isAudioOnly() && liveBean.getLiveStatus() != LiveBean.TYPE_LIVE_PRE ? VISIBLE : GONE);
         }
     }
 

@@ -82,7 +82,7 @@ public class LiveNoStartView extends RelativeLayout {
 
         this.mLiveBean = liveBean;
 
-        if (mLiveBean.getLiveStatus() != 0) {
+        if (mLiveBean.getLiveStatus() != LiveBean.TYPE_LIVE_PRE) {
             //已经开始了
             setVisibility(GONE);
             return;
