@@ -40,6 +40,7 @@ import com.galdarix.publishing.bean.CreateLiveBean;
 import com.galdarix.publishing.bean.LiveBean;
 import com.galdarix.publishing.bean.LiveViewerNumBean;
 import com.galdarix.publishing.bean.ResponseBean;
+import com.galdarix.publishing.constant.CommonConstant;
 import com.galdarix.publishing.contract.Live2DetailContract;
 import com.galdarix.publishing.model.Live2DetailModel;
 import com.galdarix.publishing.presenter.Live2DetailPresenter;
@@ -47,6 +48,7 @@ import com.galdarix.publishing.util.CommonUtil;
 import com.galdarix.publishing.util.GlideImageLoader;
 import com.galdarix.publishing.view.adapter.ChatRvAdapter;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.text.SimpleDateFormat;
@@ -189,7 +191,7 @@ public class LiveChatVerticalView extends RelativeLayout implements Live2DetailC
                 }
                 String title;
                 // Status 1 marks the title as live. Every other status is labelled as a replay.
-                if (1 == mLiveBean.getLiveStatus()) {
+                if (LiveBean.TYPE_LIVING == mLiveBean.getLiveStatus()) {
                     title = "【直播】" + mLiveBean.getLiveTitle();
                 } else {
                     title = "【回放】" + mLiveBean.getLiveTitle();
@@ -228,7 +230,7 @@ public class LiveChatVerticalView extends RelativeLayout implements Live2DetailC
         //设置banner样式
         liveDeatilBanner.setBannerStyle(1);
         //设置指示器位置（当banner模式中有指示器时）
-        liveDeatilBanner.setIndicatorGravity(7);
+        liveDeatilBanner.setIndicatorGravity(BannerConfig.RIGHT);
         //设置图片加载器
         liveDeatilBanner.setImageLoader(new GlideImageLoader());
         //设置动画效果
@@ -426,8 +428,8 @@ public class LiveChatVerticalView extends RelativeLayout implements Live2DetailC
         ChatRoomManager.enterChatRoom(mLiveBean.getJmsgId(), new RequestCallback<Conversation>() {
             @Override
             public void gotResult(int responseCode, String responseMessage, Conversation conversation) {
-                // 851003: already in the chat room, leave and enter again
-                if (responseCode == 851003) {
+                // Already in the chat room: leave and enter again.
+                if (responseCode == CommonConstant.JMESSAGE_ERROR_ALREAD_IN_CHATROOM) {
                     outChatRoom(true);
                 } else if (responseCode == 0) {
                     isEnterChatRoomByApp = true;
