@@ -28,11 +28,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galdarix.publishing.R;
 import com.galdarix.publishing.bean.FileListBean;
 import com.galdarix.publishing.constant.CommonConstant;
+import com.galdarix.publishing.constant.UrlConstant;
 import com.galdarix.publishing.contract.FileUploadContract;
 import com.galdarix.publishing.eventbus.EventBusEvent;
 import com.galdarix.publishing.model.FileUploadModel;
 import com.galdarix.publishing.presenter.FileUploadPresenter;
 import com.galdarix.publishing.view.activity.FileChooserActivity;
+import com.galdarix.publishing.view.activity.PushLive2Activity;
 import com.galdarix.publishing.view.adapter.LiveFileListAdapter;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
@@ -189,8 +191,7 @@ public class LiveFileListPopup extends PopupWindow implements View.OnClickListen
             case R.id.choose_file_btn:
                 if (isEnableUpload) {
                     Intent intent = new Intent(context, FileChooserActivity.class);
-                    // Request code 3 identifies the file chooser result in the hosting activity.
-                    context.startActivityForResult(intent, 3);
+                    context.startActivityForResult(intent, PushLive2Activity.REQUEST_CODE_FILE);
                 }
                 break;
         }
@@ -216,7 +217,7 @@ public class LiveFileListPopup extends PopupWindow implements View.OnClickListen
             mAdapter.notifyDataSetChanged();
             // The file is sent to OSS and, in parallel, copied into the live file folder on a
             // background thread.
-            mPresenter.uploadFileToOss("ailive-api", "user/file/", filePath);
+            mPresenter.uploadFileToOss(UrlConstant.BUCKET, "user/file/", filePath);
             final String desFilePath = CommonConstant.LIVE_FILE_PATH+file.getName();
             new Thread(new Runnable() {
                 @Override

@@ -18,6 +18,7 @@ import com.galdarix.publishing.R;
 import com.galdarix.publishing.eventbus.EventBusEvent;
 import com.galdarix.publishing.util.AssetsUtil;
 import com.galdarix.publishing.util.CommonUtil;
+import com.galdarix.publishing.view.activity.PushLive2Activity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 
@@ -133,7 +134,7 @@ public class LiveImgBgPopup extends PopupWindow implements View.OnClickListener 
 
     /**
      * Crop ratio follows the orientation: 9:16 portrait, 16:9 landscape; one image at most, result
-     * under request code 4.
+     * under REQUEST_CODE_IMG of the hosting PushLive2Activity.
      */
     private void openGallery(boolean isVertical) {
         int x,y;
@@ -150,7 +151,7 @@ public class LiveImgBgPopup extends PopupWindow implements View.OnClickListener 
                 .enableCrop(true)
                 .withAspectRatio(x,y)
                 .maxSelectNum(1)
-                .forResult(4);
+                .forResult(PushLive2Activity.REQUEST_CODE_IMG);
     }
 
     public void showLocation(View view){
