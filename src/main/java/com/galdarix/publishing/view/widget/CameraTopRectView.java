@@ -132,10 +132,10 @@ public class CameraTopRectView extends View {
 
         // A fully transparent fill makes this rectangle draw nothing visible. The WORDS text is
         // never drawn.
-        wordPaint.setColor(0x00000000);
+        wordPaint.setColor(Color.TRANSPARENT);
         canvas.drawRect(rect_word, wordPaint);
         rect_word = new Rect(rectLeft, rectTop - SizeUtils.dp2px(80), rectRight, rectTop - SizeUtils.dp2px(10));
-        wordPaint.setColor(0xFFFFFFFF);
+        wordPaint.setColor(Color.WHITE);
 
 
         // Only the four L-shaped corners are stroked, not the full frame.
