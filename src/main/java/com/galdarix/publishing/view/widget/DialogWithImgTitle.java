@@ -28,8 +28,8 @@ public class DialogWithImgTitle extends Dialog {
     private ImageView titleImg;
 
     /**
-     * Leaves mContext null; it is not read in the shown code, but builder() must still be called
-     * before show().
+     * Leaves mContext null; the class never reads it, but builder() must still be called before
+     * show().
      */
     public DialogWithImgTitle(@NonNull Context context) {
         super(context);

@@ -141,7 +141,8 @@ public class DragFloatActionButton extends AppCompatImageView {
 
     public void moveShow() {
         isHide = false;
-        // Cancels any running animation before starting a new one.
+        // This first animate() only returns the view's animator and changes nothing; starting the
+        // new animation replaces a running one on the same properties.
         animate();
         animate().setInterpolator(new DecelerateInterpolator())
                 .setDuration(500)
