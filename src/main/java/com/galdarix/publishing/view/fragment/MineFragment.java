@@ -240,7 +240,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Use
     }
 
     @Override
-    public void uploadFailed(String bucketName, ClientException clientException, ServiceException serviceException) {
+    public void uploadFailed(String path, ClientException clientException, ServiceException serviceException) {
         // Both exceptions are dropped; the user only sees a retry prompt.
         ToastUtils.showShort("上传图片失败，请重试");
     }
