@@ -54,6 +54,7 @@ import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 import com.yarolegovich.discretescrollview.transform.Pivot;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.lang.ref.WeakReference;
@@ -248,7 +249,7 @@ public class AnnounceDetailActivity extends BaseActivity<AnnounceDetailContract.
 
     private void initDetailBanner() {
         liveDeatilBanner.setBannerStyle(1);
-        liveDeatilBanner.setIndicatorGravity(7);
+        liveDeatilBanner.setIndicatorGravity(BannerConfig.RIGHT);
         liveDeatilBanner.setImageLoader(new GlideImageLoader());
         liveDeatilBanner.setBannerAnimation(Transformer.Default);
         liveDeatilBanner.isAutoPlay(true);

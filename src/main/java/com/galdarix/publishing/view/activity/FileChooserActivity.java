@@ -48,7 +48,7 @@ import java.util.List;
 
 /**
  * Lists PDF and PowerPoint files found under two fixed download folders and returns the one the
- * user taps as a Parcelable under KEY_BEAN with result -1 (RESULT_OK).
+ * user taps as a Parcelable under KEY_BEAN with RESULT_OK.
  */
 public class FileChooserActivity extends BaseActivity {
     public static final String KEY_BEAN = "bean";
@@ -105,7 +105,7 @@ public class FileChooserActivity extends BaseActivity {
                 // file.
                 bundle.putParcelable(KEY_BEAN, mFileList.get(position));
                 intent.putExtras(bundle);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -62,7 +62,7 @@ public class InputTelNumActivity extends BaseActivity {
         // Any value other than 1, including the default -1 when absent, shows the phone-login
         // layout.
         mLoginType = getIntent().getIntExtra("login_type", -1);
-        if (mLoginType == 1) {
+        if (mLoginType == LoginActivity.LOGIN_TYPE_WECHAT) {
             wechatLoginRl.setVisibility(View.VISIBLE);
             phoneLoginTv.setVisibility(View.INVISIBLE);
             mRequestBean = getIntent().getParcelableExtra("wx_data");
@@ -131,7 +131,7 @@ public class InputTelNumActivity extends BaseActivity {
                 intent.putExtra("login_type", mLoginType);
                 // The WeChat data is forwarded only for WeChat login with data present, matching
                 // how initData read it.
-                if (mRequestBean != null && mLoginType == 1) {
+                if (mRequestBean != null && mLoginType == LoginActivity.LOGIN_TYPE_WECHAT) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("wx_data", mRequestBean);
                     intent.putExtras(bundle);

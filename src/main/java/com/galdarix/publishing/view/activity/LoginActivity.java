@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 loginWechat();
                 break;
             case R.id.login_code_tv:
-                goToTarget(0, InputTelNumActivity.class);
+                goToTarget(LOGIN_TYPE_TEL, InputTelNumActivity.class);
                 break;
             case R.id.user_privacy_tv:
                 Intent userPrivacyIntent = new Intent(this, UserPrivacyWebActivity.class);

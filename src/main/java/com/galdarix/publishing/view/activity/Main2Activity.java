@@ -48,6 +48,7 @@ import com.galdarix.publishing.bean.LiveBean;
 import com.galdarix.publishing.bean.LoginResultBean;
 import com.galdarix.publishing.bean.MyLiveListBean;
 import com.galdarix.publishing.bean.UserAuthEntityBean;
+import com.galdarix.publishing.constant.CommonConstant;
 import com.galdarix.publishing.contract.MyLiveListContract;
 import com.galdarix.publishing.model.MyLiveContractModel;
 import com.galdarix.publishing.presenter.MyLivePresenter;
@@ -541,7 +542,7 @@ public class Main2Activity extends BaseActivity<MyLivePresenter> implements MyLi
         switch (eCode) {
             // Only error code 110 gets a dialog. Every other failure just turns the button back
             // on.
-            case 110:
+            case CommonConstant.SERVICE_INVAILD:
                 ServiceInvaildDialog dialog = new ServiceInvaildDialog(this, R.style.MyDialog);
                 dialog.show();
                 break;

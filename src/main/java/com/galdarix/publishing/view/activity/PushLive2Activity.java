@@ -349,13 +349,13 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
             wifiStateImg.setLayoutParams(wifiParams);
             // This model needs manual room for the status bar: a left margin in landscape, and a
             // fake status bar view in portrait.
-            if (Build.MODEL.toUpperCase().equals("PADT00") && Build.BRAND.toUpperCase().equals("OPPO")) {
+            if (Build.MODEL.toUpperCase().equals(CommonConstant.OPPO_PADT00) && Build.BRAND.toUpperCase().equals(CommonConstant.OPPO_BRAND)) {
                 RelativeLayout.LayoutParams scrollHideViewParams = (RelativeLayout.LayoutParams) scrollHideView.getLayoutParams();
                 scrollHideViewParams.leftMargin = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(5);
                 scrollHideView.setLayoutParams(scrollHideViewParams);
             }
         } else {
-            if (Build.MODEL.toUpperCase().equals("PADT00") && Build.BRAND.toUpperCase().equals("OPPO")) {
+            if (Build.MODEL.toUpperCase().equals(CommonConstant.OPPO_PADT00) && Build.BRAND.toUpperCase().equals(CommonConstant.OPPO_BRAND)) {
                 fakeStatusBar.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams fakeParams = (LinearLayout.LayoutParams) fakeStatusBar.getLayoutParams();
                 fakeParams.height = BarUtils.getStatusBarHeight();
@@ -612,7 +612,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
 
     private void doRegisterReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.net.wifi.RSSI_CHANGED");//监听wifi信号强度变化
+        filter.addAction(WifiManager.RSSI_CHANGED_ACTION);//监听wifi信号强度变化
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);//监听网络状态()
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         mNetBatteryStateReceiver = new NetworkStateReceiver();
@@ -1054,9 +1054,9 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
             @Override
             public void gotResult(int i, String s, Conversation conversation) {
                 Log.i("zhangsan", "i==" + i + "s==" + s);
-                // According to the existing comment, 851003 means the user is already in the room.
-                // The room is left, and outChatRoom(true) then enters again.
-                if (i == 851003) {
+                // The user is already in the room: it is left, and outChatRoom(true) then enters
+                // again.
+                if (i == CommonConstant.JMESSAGE_ERROR_ALREAD_IN_CHATROOM) {
                     //已进入聊天室
                     outChatRoom(true);
                 }
@@ -1144,9 +1144,8 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
         FrameLayout.LayoutParams surfaceParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
         surfaceParams.topMargin = 0;
         surfaceParams.rightMargin = 0;
-        // -1 is MATCH_PARENT for both sides.
-        surfaceParams.width = -1;
-        surfaceParams.height = -1;
+        surfaceParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        surfaceParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         surfaceView.setLayoutParams(surfaceParams);
         surfaceView.setVisibility(View.VISIBLE);
         closeCameraImg.setVisibility(View.INVISIBLE);

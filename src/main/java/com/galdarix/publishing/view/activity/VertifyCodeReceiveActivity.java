@@ -75,7 +75,7 @@ public class VertifyCodeReceiveActivity extends BaseActivity<LoginContract.Prese
         // -1 when the caller sets no type. Any value other than 0 takes the WeChat branch on
         // confirm.
         mLoginType = getIntent().getIntExtra("login_type", -1);
-        if (mLoginType == 1) {
+        if (mLoginType == LoginActivity.LOGIN_TYPE_WECHAT) {
             // Read only when login_type is 1. For other non-zero types it stays null, and confirm
             // then does nothing.
             mRequestBean = getIntent().getParcelableExtra("wx_data");
@@ -152,7 +152,7 @@ public class VertifyCodeReceiveActivity extends BaseActivity<LoginContract.Prese
             case R.id.make_sure_btn:
                 // Type 0 is SMS login. Any other type needs mRequestBean, or the click has no
                 // effect.
-                if (mLoginType == 0) {
+                if (mLoginType == LoginActivity.LOGIN_TYPE_TEL) {
                     //login by sms
                     mPresenter.loginByTel(mTelNum, codeEt.getPhoneCode());
                 } else {

@@ -24,6 +24,7 @@ import com.galdarix.publishing.base.BaseActivity;
 import com.galdarix.publishing.javascript.JsInterface;
 import com.galdarix.publishing.util.WebViewInputAdjust;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -129,20 +130,20 @@ public class WebViewLiveActivity extends BaseActivity {
                 .compress(true)
                 .enableCrop(true)
                 .maxSelectNum(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
-                .forResult(909);
+                .forResult(PictureConfig.REQUEST_CAMERA);
 
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             Uri uri = UriUtils.file2Uri(new File(selectList.get(0).getCompressPath()));
             if (mUploadCallback != null) {
