@@ -133,9 +133,9 @@ public class PushLiveRulesTest {
         assertTrue(text(push, R.id.live_time_tv).matches("14:5\\d直播将自动结束"));
         // Edited meanwhile, the live's detail loads again and the countdown goes on a second a second.
         editTitle(push, "Cut short");
-        long left = field(field(push, "mPauseTimerRunnable"), "startSeconds");
+        long left = field(field(push, "mPauseTimerRunnable"), "remainingMillis");
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        long gone = left - (long) field(field(push, "mPauseTimerRunnable"), "startSeconds");
+        long gone = left - (long) field(field(push, "mPauseTimerRunnable"), "remainingMillis");
         assertTrue(gone + " ms counted down in 10 s", gone <= 10_000);
         idleUntil(push, R.id.live_time_tv, "00:00直播将自动结束");
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

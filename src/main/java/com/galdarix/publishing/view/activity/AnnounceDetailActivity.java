@@ -278,11 +278,11 @@ public class AnnounceDetailActivity extends BaseActivity<AnnounceDetailContract.
     private void initListener() {
         imgViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Debounces paging: only the last page reached within DELAY_PAGE_CHANGE (500 ms)
                 // triggers a reload, so a fast swipe through several pages sends one request.
                 myHandler.removeMessages(MSG_PAGE_CHANGE);
@@ -290,12 +290,12 @@ public class AnnounceDetailActivity extends BaseActivity<AnnounceDetailContract.
                 message.what = MSG_PAGE_CHANGE;
                 // The page position is boxed as an Integer here and unboxed with an (int) cast in
                 // MyHandler.
-                message.obj = i;
+                message.obj = position;
                 myHandler.sendMessageDelayed(message, DELAY_PAGE_CHANGE);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The toolbar date list shares the same DateGroupBean objects as the date picker, so

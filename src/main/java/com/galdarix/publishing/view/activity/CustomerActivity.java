@@ -86,10 +86,10 @@ public class CustomerActivity extends BaseActivity<CustomerPresenter> implements
         mAdapter = new CustomerAdapter(R.layout.layout_customer_item, mCustomerList);
         mAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // Reads the span size stored on each item, so the list and the adapter must hold
                 // the same items in the same order.
-                return mCustomerList.get(i).getSpanSize();
+                return mCustomerList.get(position).getSpanSize();
             }
         });
         // The decoration is added on every call, so a second response would stack a second

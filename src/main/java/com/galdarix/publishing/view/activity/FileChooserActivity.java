@@ -146,11 +146,11 @@ public class FileChooserActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<LocalFileBean>>() {
                     @Override
-                    public void accept(List<LocalFileBean> strings) throws Exception {
+                    public void accept(List<LocalFileBean> files) throws Exception {
                         // A failing sort or refresh is reported as a toast, and the loading
                         // indicator then stays visible.
                         try {
-                            mFileList.addAll(strings);
+                            mFileList.addAll(files);
                             // Newest files first
                             Collections.sort(mFileList, new Comparator<LocalFileBean>() {
                                 @Override

@@ -465,17 +465,17 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
 
         @Override
         public void onReNetConnected(boolean isReconnect) {
-            LiveActivity playLocalActivity = weakReference.get();
-            if (playLocalActivity != null) {
-                playLocalActivity.onReNetConnected(isReconnect);
+            LiveActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.onReNetConnected(isReconnect);
             }
         }
 
         @Override
         public void onNetUnConnected() {
-            LiveActivity playLocalActivity = weakReference.get();
-            if (playLocalActivity != null) {
-                playLocalActivity.onNetUnConnected();
+            LiveActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.onNetUnConnected();
             }
         }
     }
@@ -490,9 +490,9 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
 
         @Override
         public void onCompletion() {
-            LiveActivity playLocalActivity = activityWeakReference.get();
-            if (playLocalActivity != null) {
-                playLocalActivity.onCompletion();
+            LiveActivity activity = activityWeakReference.get();
+            if (activity != null) {
+                activity.onCompletion();
             }
         }
     }
@@ -507,8 +507,8 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
 
         @Override
         public void showMore() {
-            LiveActivity playLocalActivity = weakReference.get();
-            playLocalActivity.showMore(playLocalActivity);
+            LiveActivity activity = weakReference.get();
+            activity.showMore(activity);
         }
     }
 
@@ -522,9 +522,9 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
 
         @Override
         public void onPrepared() {
-            LiveActivity playLocalActivity = activityWeakReference.get();
-            if (playLocalActivity != null) {
-                playLocalActivity.onPrepared();
+            LiveActivity activity = activityWeakReference.get();
+            if (activity != null) {
+                activity.onPrepared();
             }
         }
     }
@@ -539,7 +539,7 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
 
         @Override
         public void onStopped() {
-            LiveActivity playLocalActivity = activityWeakReference.get();
+            LiveActivity activity = activityWeakReference.get();
         }
     }
 
@@ -553,9 +553,9 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
 
         @Override
         public void onFirstFrameStart() {
-            LiveActivity playLocalActivity = activityWeakReference.get();
-            if (playLocalActivity != null) {
-                playLocalActivity.onFirstFrameStart();
+            LiveActivity activity = activityWeakReference.get();
+            if (activity != null) {
+                activity.onFirstFrameStart();
             }
         }
     }
@@ -671,27 +671,27 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
         //分享按钮点击监听
         showMoreView.setOnShareButtonClickListener(new ShowMoreView.OnShareButtonClickListener() {
             @Override
-            public void onShareWechat(int platform) {
-                Platform platformS = null;
+            public void onShareWechat(int which) {
+                Platform platform = null;
                 Platform.ShareParams shareParams = null;
-                switch (platform) {
+                switch (which) {
                     case 0:// 微信
-                        platformS = ShareSDK.getPlatform(Wechat.NAME);
+                        platform = ShareSDK.getPlatform(Wechat.NAME);
                         shareParams = new Platform.ShareParams();
                         break;
                     case 1:// 朋友圈
-                        platformS = ShareSDK.getPlatform(WechatMoments.NAME);
+                        platform = ShareSDK.getPlatform(WechatMoments.NAME);
                         shareParams = new Platform.ShareParams();
                         break;
                     case 2:// 微博
-                        platformS = ShareSDK.getPlatform(SinaWeibo.NAME);
+                        platform = ShareSDK.getPlatform(SinaWeibo.NAME);
                         shareParams = new Platform.ShareParams();
                         break;
                     default:
                         break;
                 }
                 Bitmap shareImageBm = ImageUtils.drawable2Bitmap(getDrawable(R.drawable.ic_share_img_default));
-                CommonUtil.doShare(shareParams, platformS, mShareTitle, mShareContent, shareImageBm, mShareLink);
+                CommonUtil.doShare(shareParams, platform, mShareTitle, mShareContent, shareImageBm, mShareLink);
             }
 
         });

@@ -294,14 +294,14 @@ public class LiveVerticalActivity extends BaseActivity<Live2DetailPresenter> imp
         pwdDialog.show();
     }
 
-    private void play(String s) {
+    private void play(String url) {
         hasPlay = true;
         AliyunLocalSource.AliyunLocalSourceBuilder asb = new AliyunLocalSource.AliyunLocalSourceBuilder();
-        asb.setSource(s);
+        asb.setSource(url);
 
-        AliyunLocalSource build = asb.build();
+        AliyunLocalSource localSource = asb.build();
         mAliyunVodPlayerView.setFoceQuality(mLiveStatus != 1);
-        mAliyunVodPlayerView.setLocalSource(build);
+        mAliyunVodPlayerView.setLocalSource(localSource);
     }
 
     private static class MyCompletionListener implements IAliyunVodPlayer.OnCompletionListener {

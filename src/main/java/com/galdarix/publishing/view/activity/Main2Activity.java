@@ -592,13 +592,13 @@ public class Main2Activity extends BaseActivity<MyLivePresenter> implements MyLi
         if (null != dataBean && hasLoginJiguang == false) {
             JMessageClient.login(dataBean.getJmsgUser(), dataBean.getJmsgPwd(), new BasicCallback() {
                 @Override
-                public void gotResult(int i, String s) {
-                    if (i == 0) {//登录成功
+                public void gotResult(int responseCode, String responseMessage) {
+                    if (responseCode == 0) {//登录成功
                         hasLoginJiguang = true;
                         Log.i("liveapp", "jMessage login success");
                     } else {
                         hasLoginJiguang = false;
-                        Log.i("liveapp", "i==" + i + ", s==" + s);
+                        Log.i("liveapp", "i==" + responseCode + ", s==" + responseMessage);
                     }
                 }
             });

@@ -105,10 +105,10 @@ public class MainActivity extends BaseActivity<ApplyLivePresenter>
     // 初始化推送
     JPushInterface.init(getApplicationContext());
     // start 为 1 时跳转到应用市场页面
-    int i = getIntent().getIntExtra("start", 0);
+    int start = getIntent().getIntExtra("start", 0);
     // Checked both at creation and in onNewIntent, so a repeat launch of an existing instance also
     // honours start == 1.
-    if (i == 1) {
+    if (start == 1) {
       AppMarketUtils.goAppShop(MainActivity.this, AppUtils.getAppPackageName(), "");
     }
   }
@@ -117,8 +117,8 @@ public class MainActivity extends BaseActivity<ApplyLivePresenter>
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     // start 为 1 时跳转到应用市场页面
-    int i = intent.getIntExtra("start", 0);
-    if (i == 1) {
+    int start = intent.getIntExtra("start", 0);
+    if (start == 1) {
       AppMarketUtils.goAppShop(MainActivity.this, AppUtils.getAppPackageName(), "");
     }
   }

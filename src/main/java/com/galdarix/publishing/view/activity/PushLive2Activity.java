@@ -428,7 +428,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
             liveCurStatusTv.setText("直播已暂停");
             long ms = LIVE_VAILD_TIME - (startMillionsSecond - mCurLiveBean.getLiveCutTime());
             if (ms > 0) {
-                mPauseTimerRunnable.setStartSeconds(ms);
+                mPauseTimerRunnable.setRemainingMillis(ms);
                 mHandler.removeCallbacks(mPauseTimerRunnable);
                 mHandler.post(mPauseTimerRunnable);
             } else {
@@ -1052,11 +1052,11 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
     private void enterChatRoom() {
         ChatRoomManager.enterChatRoom(mCurLiveBean.getJmsgId(), new RequestCallback<Conversation>() {
             @Override
-            public void gotResult(int i, String s, Conversation conversation) {
-                Log.i("zhangsan", "i==" + i + "s==" + s);
+            public void gotResult(int responseCode, String responseMessage, Conversation conversation) {
+                Log.i("zhangsan", "i==" + responseCode + "s==" + responseMessage);
                 // The user is already in the room: it is left, and outChatRoom(true) then enters
                 // again.
-                if (i == CommonConstant.JMESSAGE_ERROR_ALREAD_IN_CHATROOM) {
+                if (responseCode == CommonConstant.JMESSAGE_ERROR_ALREAD_IN_CHATROOM) {
                     //已进入聊天室
                     outChatRoom(true);
                 }
@@ -1071,11 +1071,11 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
     private void outChatRoom(boolean alreadEnter) {
         ChatRoomManager.leaveChatRoom(mCurLiveBean.getJmsgId(), new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                if (i == 0 && alreadEnter) {
+            public void gotResult(int responseCode, String responseMessage) {
+                if (responseCode == 0 && alreadEnter) {
                     enterChatRoom();
                 }
-                Log.i("zhangsan", "out chat room i=" + i + "s==" + s);
+                Log.i("zhangsan", "out chat room i=" + responseCode + "s==" + responseMessage);
             }
         });
     }
@@ -1895,7 +1895,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
                 liveCurStatusTv.setText("直播已暂停");
                 // A user pause starts the full 15-minute countdown, after which the room is shown
                 // as finished.
-                mPauseTimerRunnable.setStartSeconds(LIVE_VAILD_TIME);
+                mPauseTimerRunnable.setRemainingMillis(LIVE_VAILD_TIME);
                 mHandler.post(mPauseTimerRunnable);
                 liveNotStart.setVisibility(View.VISIBLE);
                 if (isAudioOnly) {
@@ -1979,8 +1979,8 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
         super.handleEventOnMainThread(eventBusEvent);
         switch (eventBusEvent.getCode()) {
             case 23:
-                FileListBean.DataBean daBean = (FileListBean.DataBean) eventBusEvent.getData();
-                String filePath = CommonConstant.LIVE_FILE_PATH + daBean.getLocalFileName();
+                FileListBean.DataBean fileBean = (FileListBean.DataBean) eventBusEvent.getData();
+                String filePath = CommonConstant.LIVE_FILE_PATH + fileBean.getLocalFileName();
                 mCurFile = new File(filePath);
                 startShowFlieMode(mCurFile);
                 break;
@@ -2273,25 +2273,25 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
     }
 
     /**
-     * Despite the names, startSeconds holds milliseconds and drops by 1000 each second. When it
-     * reaches 0 or below, the room is shown as finished.
+     * remainingMillis drops by 1000 each second. When it reaches 0 or below, the room is shown as
+     * finished.
      */
     private class MyPauseTimerRunnable implements Runnable {
-        private long startSeconds;
+        private long remainingMillis;
 
-        public void setStartSeconds(long startSeconds) {
-            this.startSeconds = startSeconds;
+        public void setRemainingMillis(long remainingMillis) {
+            this.remainingMillis = remainingMillis;
         }
 
         @Override
         public void run() {
-            if (startSeconds <= 0) {
+            if (remainingMillis <= 0) {
                 showLiveFinish();
                 mHandler.removeCallbacks(this);
                 return;
             }
-            startSeconds -= 1000;
-            mLiveTimeTv.setText(TimeFormater.formatMs(startSeconds) + "直播将自动结束");
+            remainingMillis -= 1000;
+            mLiveTimeTv.setText(TimeFormater.formatMs(remainingMillis) + "直播将自动结束");
             mHandler.postDelayed(this, 1000);
         }
     }

@@ -379,10 +379,10 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
     private void play(String path) {
         // The path is wrapped in a local source and handed to the player. Auto play is enabled in
         // initAliyunPlayerView, so playback starts once it is prepared.
-        AliyunLocalSource.AliyunLocalSourceBuilder card =
+        AliyunLocalSource.AliyunLocalSourceBuilder asb =
                 new AliyunLocalSource.AliyunLocalSourceBuilder();
-        card.setSource(path);
-        AliyunLocalSource localSource = card.build();
+        asb.setSource(path);
+        AliyunLocalSource localSource = asb.build();
         // setFoceQuality is set to true before the source is set, so it applies to this source.
         mAliyunVodPlayerView.setFoceQuality(true);
         mAliyunVodPlayerView.setLocalSource(localSource);
@@ -463,8 +463,8 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
             }
 
             @Override
-            public void onFailure(PutObjectRequest putObjectRequest, ClientException e,
-                                  ServiceException e1) {
+            public void onFailure(PutObjectRequest putObjectRequest, ClientException clientException,
+                                  ServiceException serviceException) {
 
             }
         });
@@ -605,18 +605,18 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
 
         @Override
         public void onReNetConnected(boolean isReconnect) {
-            VodPlayerActivity alivcPlayerActivity = weakReference.get();
-            if (alivcPlayerActivity != null) {
-                alivcPlayerActivity.onReNetConnected(isReconnect);
+            VodPlayerActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.onReNetConnected(isReconnect);
             }
 
         }
 
         @Override
         public void onNetUnConnected() {
-            VodPlayerActivity alivcPlayerActivity = weakReference.get();
-            if (alivcPlayerActivity != null) {
-                alivcPlayerActivity.onNetUnConnected();
+            VodPlayerActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.onNetUnConnected();
             }
         }
     }
