@@ -502,8 +502,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
             // super.onTouchEvent.
             case MotionEvent.ACTION_UP:
                 if (scrollOffset < 0) {
-                    int a = SizeUtils.dp2px(120);
-                    if (Math.abs(scrollOffset) > a) {
+                    if (Math.abs(scrollOffset) > SizeUtils.dp2px(120)) {
                         scrollHideView.setX(-scrollHideView.getWidth());
                         isScrollViewShow = false;
                         showHideImg.setImageResource(R.drawable.ic_expand_view);
@@ -1110,8 +1109,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
                 @Override
                 public void run() {
                     mAlivcLivePusher.startCamera(surfaceView);
-                    int i = ScreenUtils.getDisplayRotation(PushLive2Activity.this);
-                    mAlivcLivePusher.setScreenOrientation(i);
+                    mAlivcLivePusher.setScreenOrientation(ScreenUtils.getDisplayRotation(PushLive2Activity.this));
                 }
             });
         }

@@ -236,8 +236,7 @@ public class VodPlayerActivity extends BaseActivity<LiveContract.Presenter> impl
         // CommonUtil.getToken() when the client is built.
         MyOSSAuthProvider credentialProvider = new MyOSSAuthProvider(UrlConstant.STS_URL,
                 uploadToken);
-        OSSClient oss = new OSSClient(context, endpoint, credentialProvider, conf);
-        return oss;
+        return new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
 
