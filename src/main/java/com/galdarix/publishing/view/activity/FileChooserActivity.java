@@ -77,7 +77,7 @@ public class FileChooserActivity extends BaseActivity {
     private List<LocalFileBean> mScanList = new ArrayList<>();
     private LocalFileAdapter mAdapter;
     /**
-     * Never read or written in the code shown.
+     * Never read or written.
      */
     private int mScannComplete;
 
@@ -251,8 +251,7 @@ public class FileChooserActivity extends BaseActivity {
     }
 
     /**
-     * Alternative lookup through MediaStore, newest added first; it is not called from the code
-     * shown.
+     * Alternative lookup through MediaStore, newest added first; nothing calls it.
      */
     public List<LocalFileBean> getTargetFileData() {
         List<LocalFileBean> fileInfos = new ArrayList<>();
