@@ -3,7 +3,7 @@ package com.youth.banner;
 
 /**
  * Values for {@link Banner#setBannerStyle} and {@link Banner#setIndicatorGravity} (callers also
- * pass a bare 1 for dots and 7 for the right).
+ * pass a bare 1 for dots).
  */
 public class BannerConfig {
     public static final int NOT_INDICATOR = 0;
