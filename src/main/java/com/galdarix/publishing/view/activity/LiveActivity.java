@@ -57,6 +57,7 @@ import com.galdarix.publishing.ali.view.more.ShowMoreView;
 import com.galdarix.publishing.ali.view.more.SpeedValue;
 import com.galdarix.publishing.base.BaseActivity;
 import com.galdarix.publishing.bean.CreateLiveBean;
+import com.galdarix.publishing.bean.LiveBean;
 import com.galdarix.publishing.bean.LiveViewerNumBean;
 import com.galdarix.publishing.bean.ResponseBean;
 import com.galdarix.publishing.contract.Live2DetailContract;
@@ -776,7 +777,7 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
     private void onPlayStateSwitch(IAliyunVodPlayer.PlayerState state) {
         Log.i("LivePlayer", "playerState==" + state.toString());
         if (state == IAliyunVodPlayer.PlayerState.Idle) {
-            if (mCurrentLiveDetailBean != null && mCurrentLiveDetailBean.getData().getLiveEntity().getLiveType() == 1) {
+            if (mCurrentLiveDetailBean != null && mCurrentLiveDetailBean.getData().getLiveEntity().getLiveType() == LiveBean.TYPE_PWD) {
                 showPwdDialog();
             }
         }
@@ -803,7 +804,7 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
         mShareImageUrl = mCurrentLiveDetailBean.getData().getLiveEntity().getLiveImg();
         mShareLink = mCurrentLiveDetailBean.getData().getLiveEntity().getH5Url();
         // 如果是密码直播
-        if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveType() == 1) {
+        if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveType() == LiveBean.TYPE_PWD) {
             showPwdDialog();
             return;
         }
@@ -811,11 +812,11 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
         if (hasPlay) {
             return;
         }
-        if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveStatus() == 3) {
+        if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveStatus() == LiveBean.TYPE_LIVE_BACK) {
             play(mCurrentLiveDetailBean.getData().getStreamUrl().getPlayUrl());
-        } else if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveStatus() == 2) {
+        } else if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveStatus() == LiveBean.TYPE_LIVE_OVER) {
             ToastUtils.showShort("正在生成回放");
-        } else if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveStatus() == 1) {
+        } else if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveStatus() == LiveBean.TYPE_LIVING) {
             play(mCurrentLiveDetailBean.getData().getStreamUrl().getM3u8_lhd());
         } else {
             prepareLoading.setVisibility(View.GONE);
@@ -865,7 +866,7 @@ public class LiveActivity extends BaseActivity<Live2DetailPresenter> implements 
             @Override
             public void pwdSuccess() {
                 // 如果已经生成回放
-                if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveStatus() == 3) {
+                if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveStatus() == LiveBean.TYPE_LIVE_BACK) {
                     play(mCurrentLiveDetailBean.getData().getStreamUrl().getPlayUrl());
                 } else {
                     play(mCurrentLiveDetailBean.getData().getStreamUrl().getM3u8_lhd());

@@ -89,9 +89,9 @@ public class LivePwdActivity extends BaseActivity<Live2DetailPresenter> implemen
                 finish();
                 break;
             case R.id.submit_btn:
-                // Live type 1 is set together with the password before the bean is serialized, so
-                // the request body carries both values.
-                mLiveBean.setLiveType(1);
+                // The password type is set together with the password before the bean is
+                // serialized, so the request body carries both values.
+                mLiveBean.setLiveType(LiveBean.TYPE_PWD);
                 mLiveBean.setLivePassword(codeEt.getPwdCode());
                 // The whole bean is sent as UTF-8 JSON; any field added to LiveBean is serialized
                 // into this body too.

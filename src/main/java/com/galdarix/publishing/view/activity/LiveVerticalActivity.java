@@ -22,6 +22,7 @@ import com.galdarix.publishing.R;
 import com.galdarix.publishing.ali.aliutil.NetWatchdog;
 import com.galdarix.publishing.base.BaseActivity;
 import com.galdarix.publishing.bean.CreateLiveBean;
+import com.galdarix.publishing.bean.LiveBean;
 import com.galdarix.publishing.bean.LiveViewerNumBean;
 import com.galdarix.publishing.bean.ResponseBean;
 import com.galdarix.publishing.contract.Live2DetailContract;
@@ -188,7 +189,7 @@ public class LiveVerticalActivity extends BaseActivity<Live2DetailPresenter> imp
                 21,
                 bean.getData().getLiveEntity()));
 
-        if (bean.getData().getLiveEntity().getLiveType() == 1) {
+        if (bean.getData().getLiveEntity().getLiveType() == LiveBean.TYPE_PWD) {
             showPwdDialog();
             return;
         }
@@ -196,11 +197,11 @@ public class LiveVerticalActivity extends BaseActivity<Live2DetailPresenter> imp
         if (hasPlay) {
             return;
         }
-        if (bean.getData().getLiveEntity().getLiveStatus() == 3) {
+        if (bean.getData().getLiveEntity().getLiveStatus() == LiveBean.TYPE_LIVE_BACK) {
             play(mCurrentLiveDetailBean.getData().getStreamUrl().getPlayUrl());
-        } else if (bean.getData().getLiveEntity().getLiveStatus() == 2) {
+        } else if (bean.getData().getLiveEntity().getLiveStatus() == LiveBean.TYPE_LIVE_OVER) {
             ToastUtils.showShort("正在生成回放");
-        } else if (bean.getData().getLiveEntity().getLiveStatus() == 1) {
+        } else if (bean.getData().getLiveEntity().getLiveStatus() == LiveBean.TYPE_LIVING) {
             play(bean.getData().getStreamUrl().getM3u8_lhd());
         } else {
             prepareLoading.setVisibility(View.GONE);
@@ -267,7 +268,7 @@ public class LiveVerticalActivity extends BaseActivity<Live2DetailPresenter> imp
         Log.i("appdebug", "playerState==" + status.toString());
         if (status == IAliyunVodPlayer.PlayerState.Idle
                 && mCurrentLiveDetailBean != null
-                && mCurrentLiveDetailBean.getData().getLiveEntity().getLiveType() == 1) {
+                && mCurrentLiveDetailBean.getData().getLiveEntity().getLiveType() == LiveBean.TYPE_PWD) {
             showPwdDialog();
         }
     }
@@ -284,7 +285,7 @@ public class LiveVerticalActivity extends BaseActivity<Live2DetailPresenter> imp
         pwdDialog.setPwdSuccessListener(new LivePwdDialog.PwdSuccessListener() {
             @Override
             public void pwdSuccess() {
-                if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveStatus() == 3) {
+                if (mCurrentLiveDetailBean.getData().getLiveEntity().getLiveStatus() == LiveBean.TYPE_LIVE_BACK) {
                     play(mCurrentLiveDetailBean.getData().getStreamUrl().getPlayUrl());
                 } else {
                     play(mCurrentLiveDetailBean.getData().getStreamUrl().getM3u8_lhd());

@@ -173,11 +173,11 @@ public class Main2Activity extends BaseActivity<MyLivePresenter> implements MyLi
                     // landscape, 1 is portrait. Every other status goes to the push screen. A
                     // screen status other than 0 or 1 leaves intent null, and putExtra on the next
                     // line then throws.
-                    if (mLiveListData.get(position).getLiveStatus() == 3 || mLiveListData.get(position).getLiveStatus() == 2) {
+                    if (mLiveListData.get(position).getLiveStatus() == LiveBean.TYPE_LIVE_BACK || mLiveListData.get(position).getLiveStatus() == LiveBean.TYPE_LIVE_OVER) {
                         Intent intent = null;
-                        if (mLiveListData.get(position).getLiveScreenStatus() == 0) {
+                        if (mLiveListData.get(position).getLiveScreenStatus() == LiveBean.TYPE_SCREEN_LANDSCAPE) {
                             intent = new Intent(Main2Activity.this, LiveActivity.class);
-                        } else if (mLiveListData.get(position).getLiveScreenStatus() == 1) {
+                        } else if (mLiveListData.get(position).getLiveScreenStatus() == LiveBean.TYPE_SCREEN_PROPRAIT) {
                             intent = new Intent(Main2Activity.this, LiveVerticalActivity.class);
                         }
 
@@ -454,9 +454,8 @@ public class Main2Activity extends BaseActivity<MyLivePresenter> implements MyLi
         liveBean.setLiveBeginTime(mStartTime);
         liveBean.setLiveTitle(liveNameEt.getText().toString());
         liveBean.setLiveScreenStatus(mScreenType);
-        // Live mode 0 is video and 1 is audio. A video radio button that is not checked counts as
-        // audio.
-        liveBean.setLiveMode(videRadio.isChecked() == true ? 0 : 1);
+        // A video radio button that is not checked counts as audio.
+        liveBean.setLiveMode(videRadio.isChecked() == true ? LiveBean.LIVE_MODE_VIDEO : LiveBean.LIVE_MODE_AUDIO);
 
         RequestBody postBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(liveBean));
         mPresenter.createLive(postBody);

@@ -307,9 +307,9 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
         // A missing extra means a camera stream; isAudioOnly is false in that case.
         isAudioOnly = mCurLiveBean != null && mCurLiveBean.isAudioOnly();
         if (mCurLiveBean != null) {
-            // A screen status of 0 means a landscape room; every other value is treated as
+            // A landscape screen status means a landscape room; every other value is treated as
             // portrait.
-            if (mCurLiveBean.getLiveScreenStatus() == 0) {
+            if (mCurLiveBean.getLiveScreenStatus() == LiveBean.TYPE_SCREEN_LANDSCAPE) {
                 mOrientation = AlivcPreviewOrientationEnum.ORIENTATION_LANDSCAPE_HOME_RIGHT.getOrientation();
             } else {
                 mOrientation = AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT.getOrientation();
@@ -1937,7 +1937,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
         }
         mSettingViewHolder.settingPwd.setOnClickListener(this);
         if (mCurLiveBean != null) {
-            if (mCurLiveBean.getLiveType() == 0) {
+            if (mCurLiveBean.getLiveType() == LiveBean.TYPE_NO_PWD) {
                 mSettingViewHolder.settingPwd.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.ic_live_pwd), null, null);
                 mSettingViewHolder.settingPwd.setText(R.string.live_pwd_title);
             } else {
@@ -1960,7 +1960,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
             @Override
             public void okClick() {
                 dialogWithImgTitle.cancel();
-                mCurLiveBean.setLiveType(0);
+                mCurLiveBean.setLiveType(LiveBean.TYPE_NO_PWD);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(mCurLiveBean));
                 mPresenter.updateLivePwd(body);
             }
@@ -2096,7 +2096,7 @@ public class PushLive2Activity extends BaseActivity<Live2DetailPresenter> implem
                 break;
             case R.id.setting_pwd:
                 if (mCurLiveBean != null) {
-                    if (mCurLiveBean.getLiveType() == 0) {
+                    if (mCurLiveBean.getLiveType() == LiveBean.TYPE_NO_PWD) {
                         Intent intent = new Intent(PushLive2Activity.this, LivePwdActivity.class);
                         intent.putExtra("data", mCurLiveBean);
                         startActivityForResult(intent, REQUEST_CODE_PWD);
