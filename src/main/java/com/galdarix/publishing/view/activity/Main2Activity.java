@@ -371,9 +371,9 @@ public class Main2Activity extends BaseActivity<MyLivePresenter> implements MyLi
                         ToastUtils.showShort("正在获取认证信息，请稍后");
                         return;
                     }
-                    // Auth statuses 0 and 2 allow starting authentication. Any other status only
-                    // shows its status text.
-                    if (mCurentAuthBean.getAuthStatus() == 0 || mCurentAuthBean.getAuthStatus() == 2) {
+                    // No auth and a failed one allow starting authentication. Any other status
+                    // only shows its status text.
+                    if (mCurentAuthBean.getAuthStatus() == UserAuthEntityBean.TYPE_NO_AUTH || mCurentAuthBean.getAuthStatus() == UserAuthEntityBean.TYPE_AUTH_FAILED) {
                         Intent intent = new Intent(this, LiveAuthActivity.class);
                         intent.putExtra("cur_auth", mCurentAuthBean);
                         startActivity(intent);
